@@ -1,0 +1,67 @@
+package com.zenvetec.colorcrazy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenvetec.colorcrazy.storage.ShareprefManager;
+
+/**
+ * Shows each game's rate as two stored values joined by a hyphen, read once when the screen is
+ * created.
+ */
+public class ZENVETECGameRates extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_rates);
+
+        final TextView put1 = (TextView)findViewById(R.id.put1);
+        final TextView put2 = (TextView)findViewById(R.id.put2);
+        final TextView put3 = (TextView)findViewById(R.id.put3);
+        final TextView put4 = (TextView)findViewById(R.id.put4);
+        final TextView put5 = (TextView)findViewById(R.id.put5);
+        final TextView put6 = (TextView)findViewById(R.id.put6);
+        final TextView put7 = (TextView)findViewById(R.id.put7);
+        final TextView put9 = (TextView)findViewById(R.id.put9);
+        final TextView put10 = (TextView)findViewById(R.id.put10);
+        final TextView put12 = (TextView)findViewById(R.id.put12);
+        final TextView put11 = (TextView)findViewById(R.id.put11);
+        final TextView put22 = (TextView)findViewById(R.id.put22);
+        final TextView put33 = (TextView)findViewById(R.id.put33);
+        // Each label pairs a key with its repeated-suffix partner, e.g. "digit3" with "digit33";
+        // the pair is shown as "first-second". The labels are independent, so the order of these
+        // calls does not matter.
+        put11.setText(ShareprefManager.getExamData("digit3",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit33",ZENVETECGameRates.this));
+        put22.setText(ShareprefManager.getExamData("digit4",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit44",ZENVETECGameRates.this));
+        put33.setText(ShareprefManager.getExamData("digit5",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit55",ZENVETECGameRates.this));
+        put9.setText(ShareprefManager.getExamData("star1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("star11",ZENVETECGameRates.this));
+        put10.setText(ShareprefManager.getExamData("star2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("star22",ZENVETECGameRates.this));
+        put12.setText(ShareprefManager.getExamData("star4",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("star44",ZENVETECGameRates.this));
+        put1.setText(ShareprefManager.getExamData("digit1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit11",ZENVETECGameRates.this));
+        put2.setText(ShareprefManager.getExamData("digit2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit22",ZENVETECGameRates.this));
+        put3.setText(ShareprefManager.getExamData("panna1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("panna11",ZENVETECGameRates.this));
+        put4.setText(ShareprefManager.getExamData("panna2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("panna22",ZENVETECGameRates.this));
+        put5.setText(ShareprefManager.getExamData("panna3",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("panna33",ZENVETECGameRates.this));
+        put6.setText(ShareprefManager.getExamData("sangam1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("sangam11",ZENVETECGameRates.this));
+        put7.setText(ShareprefManager.getExamData("sangam2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("sangam22",ZENVETECGameRates.this));
+
+        final ImageView back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ZENVETECGameRates.this, ZENVETECMain_Screen.class);
+                // CLEAR_TOP closes the activities above an existing main screen, this one
+                // included, so going back does not stack another copy of the main screen on top of
+                // them.
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(i);
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenvetec.colorcrazy.model;
+
+public class TransferSendData {
+    private String token, mobile, tmobile, amount, subdomain;
+
+    /**
+     * mobile and tmobile are neighbouring String parameters, so passing them the wrong way round
+     * compiles unnoticed.
+     */
+    public TransferSendData(String token, String mobile, String tmobile, String amount, String subdomain) {
+        this.token = token;
+        this.mobile = mobile;
+        this.tmobile = tmobile;
+        this.amount = amount;
+        this.subdomain = subdomain;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getTmobile() {
+        return tmobile;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getSubdomain() {
+        return subdomain;
+    }
+}
