@@ -1,0 +1,14 @@
+package com.zenvetec.colorcrazy.model;
+
+public class UpdateResponse {
+    private boolean status;
+    private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
