@@ -210,7 +210,7 @@ public class Backend {
             return answer(false, "Insufficient Balance");
         }
         int game = Integer.parseInt(text(request, "game"));
-        String kind = game >= 8 && game <= 10 ? "gbid" : "yes".equals(text(request, "starline")) ? "sbid" : "bid";
+        String kind = game >= 8 && game <= 10 ? "gbid" : "starline".equals(text(request, "starline")) ? "sbid" : "bid";
         for (int i = 0; i < points.length; i++) {
             JsonObject record = record(kind, points[i], text(request, "gamename"), "sent", "success", wallet);
             record.addProperty("session", text(request, "session"));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
@@ -46,8 +47,9 @@ public class NotificationBuilder {
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(con);
 
-        // Returns without posting when the notification permission is not granted.
-        if (ActivityCompat.checkSelfPermission(con, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        // From Android 13 on, returns without posting when the notification permission is not
+        // granted; before that the permission does not exist.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(con, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The id is fixed, so each new notification replaces the previous one.

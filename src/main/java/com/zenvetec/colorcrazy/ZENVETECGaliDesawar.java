@@ -82,11 +82,10 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         ImageView imagewallet = (ImageView) findViewById(R.id.addimg);
         final Handler handler = new Handler();
         Runnable flipRunnable = new Runnable() {
+            // isFront is kept on the runnable, so each pass flips the other way.
+            boolean isFront = false;
             @Override
             public void run() {
-                // isFront is declared inside run() and starts false on every call, so each pass
-                // rotates from 180 to 360 degrees.
-                boolean isFront = false;
                 float startDegree = isFront ? 0f : 180f;
                 float endDegree = isFront ? 180f : 360f;
                 RotateAnimation rotateAnimation = new RotateAnimation(startDegree, endDegree,
@@ -106,7 +105,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         cardViewgali.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ZENVETECGaliDesawar.this, galigamerates.class);
+                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECGameRates.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
@@ -219,7 +218,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         cardwin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Winning History");
                 intent.putExtra("types", "gwinning");
                 intent.putExtra("para", "1");
@@ -330,7 +329,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         txt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Winning History");
                 intent.putExtra("types", "winning");
                 intent.putExtra("para", "1");
@@ -340,7 +339,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         txt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Bid History");
                 intent.putExtra("types", "gbid");
                 intent.putExtra("para", "1");

@@ -571,7 +571,7 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
                     // Open-time gate only.
                     if (userDate.before(open)){
-                        Intent intent2=new Intent(ZENVETECGameStage.this,jodidigit.class);
+                        Intent intent2=new Intent(ZENVETECGameStage.this,jodibulk.class);
                         // Code "2" is also sent by img12 and img13 to other screen classes.
                         intent2.putExtra("game","2");
                         intent2.putExtra("opentime",opentime);

@@ -101,9 +101,10 @@ public class ZENVETECGameStagestarline extends AppCompatActivity {
 
 
                     try {
-                        // Hr and Mm are the values captured in onCreate, not a new clock reading.
-                        // The close countdown length is closetime minus that earlier minute.
-                        Date userdate = dateFormat1.parse(Hr+":"+Mm);
+                        // The clock is read again here, since the open countdown may end long
+                        // after onCreate.
+                        Calendar finishNow = Calendar.getInstance();
+                        Date userdate = dateFormat1.parse(finishNow.get(Calendar.HOUR_OF_DAY)+":"+finishNow.get(Calendar.MINUTE));
                         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
 
                         Date userDate = dateFormat.parse(closetime);

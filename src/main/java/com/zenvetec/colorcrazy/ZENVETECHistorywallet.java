@@ -18,8 +18,11 @@ import com.zenvetec.colorcrazy.ZENVETECAdapter.WalletHistoryAdapter;
 import com.zenvetec.colorcrazy.api.RetrofitClient;
 import com.zenvetec.colorcrazy.api.api;
 import com.zenvetec.colorcrazy.model.PaymentResponse;
+import com.zenvetec.colorcrazy.model.PaymentResponseData;
 import com.zenvetec.colorcrazy.model.PaymentSendData;
 import com.zenvetec.colorcrazy.storage.ShareprefManager;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -119,7 +122,7 @@ public class ZENVETECHistorywallet extends AppCompatActivity {
 
                     // Each response builds a new adapter over the returned data rather than
                     // updating an existing one.
-                    WalletHistoryAdapter adapter = new WalletHistoryAdapter(ZENVETECHistorywallet.this.getBaseContext(), response.body().getData());
+                    RecyclerView.Adapter adapter = adapter(response.body().getData());
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     recyclerView.setHasFixedSize(true);
@@ -142,4 +145,10 @@ public class ZENVETECHistorywallet extends AppCompatActivity {
 
 
 
+    /**
+     * The rows for the records; the bid history and the passbook show them with their own adapter.
+     */
+    RecyclerView.Adapter adapter(List<PaymentResponseData> data) {
+        return new WalletHistoryAdapter(getBaseContext(), data);
+    }
 }

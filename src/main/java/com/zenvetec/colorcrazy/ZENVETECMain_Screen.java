@@ -139,7 +139,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         withdrawhistoryy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Withdraw History");
                 intent.putExtra("types", "withdraw");
                 intent.putExtra("para", "0");
@@ -216,7 +216,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         addhistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistory.class);
+              Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Deposit History");
                 intent.putExtra("types","deposit");
                 intent.putExtra("para","0");
@@ -226,7 +226,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         withdrawhistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Withdraw History");
                 intent.putExtra("types","withdraw");
                 intent.putExtra("para","0");
@@ -236,7 +236,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         adminaddhistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Admin Add History");
                 intent.putExtra("types","adminadd");
                 intent.putExtra("para","0");
@@ -246,7 +246,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         adminwithdrawhistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Admin Withdraw History");
                 intent.putExtra("types","adminwithdraw");
                 intent.putExtra("para","0");
@@ -263,7 +263,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         bidhistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Bid History");
                 intent.putExtra("types","bid");
                 intent.putExtra("para","0");
@@ -273,7 +273,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         galihistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Galidesawar Bid History");
                 intent.putExtra("types","gbid");
                 intent.putExtra("para","0");
@@ -283,7 +283,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         starlinebidhistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Starline Bid History");
                 intent.putExtra("types","sbid");
                 intent.putExtra("para","0");
@@ -293,7 +293,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         winhistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this ,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this ,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Win History");
                 intent.putExtra("types","winning");
                 intent.putExtra("para","0");
@@ -303,7 +303,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         winhistory2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              Intent intent = new Intent(ZENVETECMain_Screen.this ,ZENVETECHistory.class);
+              Intent intent = new Intent(ZENVETECMain_Screen.this ,ZENVETECHistorywallet.class);
                 intent.putExtra("type","Starline Win History");
                 intent.putExtra("types","swinning");
                 intent.putExtra("para","0");
@@ -313,7 +313,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         winhistory3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this ,ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this ,ZENVETECHistorywallet.class);
                 intent.putExtra("type","GaliDesawar Win History");
                 intent.putExtra("types","gwinning");
                 intent.putExtra("para","0");
@@ -461,7 +461,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         layout6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type","Winning History");
                 intent.putExtra("types","winning");
                 intent.putExtra("para","0");
@@ -656,7 +656,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
-                                        if (!response.body().isStatus()) {
+                                        if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -694,7 +694,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
-                                        if (!response.body().isStatus()) {
+                                        if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -732,7 +732,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
-                                        if (!response.body().isStatus()) {
+                                        if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -767,7 +767,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
-                                        if (!response.body().isStatus()) {
+                                        if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -820,7 +820,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     public void onClick(View v) {
                                         if (!TextUtils.isEmpty(response.body().getLink())) {
                                             Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                                                    Uri.parse(response.body().getWebsite()));
+                                                    Uri.parse(response.body().getLink()));
                                             startActivity(browserIntent);
                                         } else {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&

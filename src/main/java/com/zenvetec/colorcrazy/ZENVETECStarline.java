@@ -125,7 +125,7 @@ public class ZENVETECStarline extends AppCompatActivity {
         starlinegame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECStarline.this, Starlinegamerates.class);
+                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECGameRates.class);
                 // CLEAR_TOP: if the target is already in the task, the activities above it are
                 // finished and that instance is brought to the front.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -162,7 +162,7 @@ public class ZENVETECStarline extends AppCompatActivity {
         cardwin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Winning History");
                 intent.putExtra("types", "swinning");
                 intent.putExtra("para", "1");
@@ -377,7 +377,7 @@ public class ZENVETECStarline extends AppCompatActivity {
         txt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Winning History");
                 intent.putExtra("types", "winning");
                 intent.putExtra("para", "1");
@@ -387,7 +387,7 @@ public class ZENVETECStarline extends AppCompatActivity {
         txt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
+                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Bid History");
                 intent.putExtra("types", "sbid");
                 intent.putExtra("para", "1");

@@ -115,7 +115,8 @@ public class ZENVETECSupport extends AppCompatActivity {
         linearLayoutManager.setStackFromEnd(true);
         chatsRV.setLayoutManager(linearLayoutManager);
         // creating a url for api call.
-        String url = "http://api.brainshop.ai/get?bid=YOUR_BRAIN_ID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
+        // The chatbot's address is the system property "colorcrazy.chatbot", by default this machine.
+        String url = System.getProperty("colorcrazy.chatbot", "http://127.0.0.1:8089/") + "get?bid=YOUR_BRAIN_ID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
 
 
         // creating a variable for our request queue.

@@ -150,7 +150,7 @@ public class ZENVETECWallet extends AppCompatActivity {
         cardwallet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(ZENVETECWallet.this, ZENVETECHistory.class);
+                Intent intent=new Intent(ZENVETECWallet.this, ZENVETECHistorywallet.class);
                 // The history screen receives these extras. "para" is passed as the string "0",
                 // not as an int.
                 intent.putExtra("type","Wallet History");

@@ -394,8 +394,6 @@ public class singledigitbulk extends AppCompatActivity {
         String token = ShareprefManager.getExamData("TOKEN", this);
         String username = ShareprefManager.getExamData("USERNAME", this);
 
-        Integer.parseInt(amountEditText.getText().toString());
-
         Call<GameResultResponse> call;
         // The session type decides which field receives the digit list. The open session fills the
         // field before the close one.
@@ -420,10 +418,12 @@ public class singledigitbulk extends AppCompatActivity {
 
             Date userDate = parser.parse(Hr + ":" + Mm);
 
-            // Submitting is blocked once the current time is no longer before closetime. If either
+            // Submitting is blocked for the open session once opentime has passed (except on
+            // starline), and for both once the current time is no longer before closetime. If either
             // time fails to parse, the error is only logged and the request is still sent.
-            if (!userDate.before(ten)) {
-                spinners.equals("open");
+            if (!userDate.before(ten) && spinners.equals("open") && !startliness.equals("starline")) {
+                Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             if (userDate.before(eighteen)) {

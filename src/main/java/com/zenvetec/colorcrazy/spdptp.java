@@ -88,7 +88,7 @@ public class spdptp extends AppCompatActivity {
     int totalCombinationsCount = 0;
 
     // Combinations offered for each entered digit (row index = digit)
-    String[][] combinationTable1 = {
+    static String[][] combinationTable1 = {
 
             {"127", "136", "145", "190", "235", "280", "370", "389", "460", "479", "569", "578"},
             {"128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678"},
@@ -108,7 +108,7 @@ public class spdptp extends AppCompatActivity {
      * ascending and 0 ranked after 9 (for example "118" is 1+1+8=10, so row 0, and "550" is 10,
      * also row 0). Each row has 9 entries against 12 in the first table.
      */
-    String[][] combinationTable2 = {
+    static String[][] combinationTable2 = {
 
 
             {"118", "226", "244", "299", "334", "488", "550", "668", "677"},
@@ -128,7 +128,7 @@ public class spdptp extends AppCompatActivity {
      * ("777" is 21, so index 1; "444" is 12, so index 2). With all three boxes checked, one digit
      * yields 12+9+1 = 22 combinations.
      */
-    String[] combinationTable3 = {
+    static String[] combinationTable3 = {
             "000","777", "444", "111", "888", "555", "222", "999", "666", "333"
     };
 

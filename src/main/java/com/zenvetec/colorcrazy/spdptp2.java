@@ -670,7 +670,7 @@ totalCombinationsCount = 0;
                                         1);
 
                                 pointTextView2.setLayoutParams(pointTextViewParams2);
-                                pointTextView2.setText(pointsnewnew);
+                                pointTextView2.setText(points);
                                 pointTextView2.setTextColor(getResources().getColor(R.color.black));
                                 pointTextView2.setTextSize(15);
                                 pointTextView2.setTypeface(null, Typeface.BOLD);

@@ -561,7 +561,7 @@ public class spdptp3 extends AppCompatActivity {
                                     1
                             );
                             pointTextView.setLayoutParams(pointTextViewParams);
-                            pointTextView.setText(pointsnewnew);
+                            pointTextView.setText(points);
                             pointTextView.setTextColor(getResources().getColor(R.color.black));
                             pointTextView.setTextSize(15);
                             pointTextView.setTypeface(null, Typeface.BOLD);

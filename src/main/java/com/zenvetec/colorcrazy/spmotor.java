@@ -718,7 +718,10 @@ public class spmotor extends AppCompatActivity {
                 List<String> sortedCombinations = new ArrayList<>(combinations);
                 Collections.sort(sortedCombinations);
 
+                // A new list starts from zero, like the rows cleared above.
                 values="";
+                totalPoints[0] = 0;
+                totalCombinationsCount[0] = 0;
 
 
                 for (String comb : sortedCombinations) {

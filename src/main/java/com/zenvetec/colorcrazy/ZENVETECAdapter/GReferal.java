@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.colorcrazy.ZENVETECGameStage;
-import com.zenvetec.colorcrazy.NewGameFinal;
+import com.zenvetec.colorcrazy.MMAPPSGGameStage;
 import com.zenvetec.colorcrazy.R;
 import com.zenvetec.colorcrazy.api.api;
 import com.zenvetec.colorcrazy.model.DashboardGame;
@@ -44,7 +44,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
     /**
      * s is stored as para. "1" sends taps on an open market to ZENVETECGameStage and any other value
-     * goes to NewGameFinal. It must be non-null before such a tap.
+     * goes to MMAPPSGGameStage. It must be non-null before such a tap.
      */
     public GReferal(Context mCtx, List<DashboardGame> userList, String s) {
         this.mCtx = mCtx;
@@ -190,7 +190,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                             } else {
                                 Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                                 vibe.vibrate(100);
-                                Intent intent = new Intent(mCtx, NewGameFinal.class);
+                                Intent intent = new Intent(mCtx, MMAPPSGGameStage.class);
                                 intent.putExtra("game", "1");
                                 intent.putExtra("gamename", data.getGame_name());
                                 intent.putExtra("opentime", data.getOpen_time());
@@ -247,7 +247,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                               {
                                   Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                                   vibe.vibrate(100);
-                                  Intent intent = new Intent(mCtx, NewGameFinal.class);
+                                  Intent intent = new Intent(mCtx, MMAPPSGGameStage.class);
                                   intent.putExtra("game", "1");
                                   intent.putExtra("gamename", data.getGame_name());
                                   intent.putExtra("opentime", data.getOpen_time());

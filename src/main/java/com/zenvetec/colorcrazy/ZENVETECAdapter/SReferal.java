@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.colorcrazy.ZENVETECGameStagestarline;
-import com.zenvetec.colorcrazy.NewGameFinal;
+import com.zenvetec.colorcrazy.MMAPPSGGameStage;
 import com.zenvetec.colorcrazy.R;
 import com.zenvetec.colorcrazy.api.api;
 import com.zenvetec.colorcrazy.model.DashboardGame;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Like Referal, but a market runs only strictly between its open and close times, and taps are not
  * gated by para. Instead para picks the screen: "1" opens ZENVETECGameStagestarline, anything else
- * opens NewGameFinal.
+ * opens MMAPPSGGameStage.
  */
 public class SReferal extends RecyclerView.Adapter<SReferal.UserViewHolder> {
 
@@ -197,7 +197,7 @@ public class SReferal extends RecyclerView.Adapter<SReferal.UserViewHolder> {
 
 
                         // "1" forwards para itself to ZENVETECGameStagestarline. Any other value,
-                        // "0" included, goes to NewGameFinal.
+                        // "0" included, goes to MMAPPSGGameStage.
                         if (para.equals("1")) {
 
                             Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
@@ -216,9 +216,9 @@ public class SReferal extends RecyclerView.Adapter<SReferal.UserViewHolder> {
                             Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                             vibe.vibrate(100);
 
-                            // From this adapter NewGameFinal always gets game "1", disabled
+                            // From this adapter MMAPPSGGameStage always gets game "1", disabled
                             // "enable", and empty maxtime and gamenamehindi.
-                            Intent intent = new Intent(mCtx, NewGameFinal.class);
+                            Intent intent = new Intent(mCtx, MMAPPSGGameStage.class);
                             intent.putExtra("game", "1");
                             intent.putExtra("gamename", data.getGame_name());
                             intent.putExtra("opentime", data.getOpen_time());
@@ -285,7 +285,7 @@ public class SReferal extends RecyclerView.Adapter<SReferal.UserViewHolder> {
                             Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                             vibe.vibrate(100);
 
-                            Intent intent = new Intent(mCtx, NewGameFinal.class);
+                            Intent intent = new Intent(mCtx, MMAPPSGGameStage.class);
                             intent.putExtra("game", "1");
                             intent.putExtra("gamename", data.getGame_name());
                             intent.putExtra("opentime", data.getOpen_time());
