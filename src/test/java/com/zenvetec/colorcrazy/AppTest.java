@@ -8,7 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 
 
@@ -19,7 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -105,6 +116,70 @@ public abstract class AppTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The stage of the running market MILAN DAY, from the main screen. */
+    static ZENVETECGameStage stage() {
+        ZENVETECMain_Screen main = home();
+        RecyclerView markets = main.findViewById(R.id.recycler_view);
+        markets.getChildAt(1).findViewById(R.id.playLayout).performClick();
+        return open(main, ZENVETECGameStage.class);
+    }
+
+    /** The bet screen that a tile of the stage opens. */
+    static <T extends Activity> T bet(Activity stage, int tile, Class<T> screen) {
+        click(stage, tile);
+        return open(stage, screen);
+    }
+
+    /** "number=points" of each listed row, sorted. */
+    static List<String> slip(Activity screen) {
+        ViewGroup rows = screen.findViewById(R.id.parent_layout);
+        List<String> slip = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            int n = row.getChildCount();
+            slip.add(((TextView) row.getChildAt(n - 3)).getText() + "=" + ((TextView) row.getChildAt(n - 2)).getText());
+        }
+        Collections.sort(slip);
+        return slip;
+    }
+
+    /** Taps the delete cell of a listed row. */
+    static void deleteRow(Activity screen, int index) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.parent_layout)).getChildAt(index);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).hasOnClickListeners()) {
+                row.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no delete cell");
+    }
+
+    /** Submits the slip (confirming it where the screen asks) and waits for the success popup. */
+    static AlertDialog submit(Activity screen) {
+        click(screen, R.id.submit);
+        View confirm = screen.findViewById(R.id.confirm);
+        if (confirm != null && screen.findViewById(R.id.visible1).getVisibility() == View.VISIBLE) {
+            click(screen, R.id.confirm);
+        }
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** "number=points" of the newest records of a kind at the stand-in, sorted. */
+    static List<String> placed(String kind, int count) {
+        List<String> placed = new ArrayList<>();
+        for (JsonObject record : Backend.records(kind).subList(0, count)) {
+            placed.add(record.get("digit").getAsString() + "=" + record.get("amount").getAsString());
+        }
+        Collections.sort(placed);
+        return placed;
+    }
+
+    static String wallet() {
+        return Backend.user().get("wallet").getAsString();
     }
 
     static String toast() {
