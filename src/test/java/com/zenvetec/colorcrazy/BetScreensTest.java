@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 
+import standin.Backend;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -207,5 +209,87 @@ public class BetScreensTest extends AppTest {
         click(screen, R.id.addbutton);
         deleteRow(screen, 0);
         placesSlip(screen, "888=30");
+    }
+
+    /** Types an input of a BetSlip screen with its points and adds it. */
+    private static void add(BetSlip screen, String first, String second, String points) {
+        type(screen, R.id.edittext1, first);
+        type(screen, R.id.edittext3, second);
+        type(screen, R.id.edittext2, points);
+        click(screen, R.id.addbutton);
+    }
+
+    @Test
+    public void singleAndDoublePanna() {
+        ZENVETECGameStage stage = stage();
+        singlepanna single = bet(stage, R.id.img2, singlepanna.class);
+        add(single, "128", "", "20");
+        add(single, "137", "", "30");
+        deleteRow(single, 0);
+        placesSlip(single, "137=30");
+        doublepanna pannas = bet(stage, R.id.img3, doublepanna.class);
+        click(pannas, R.id.close_button);
+        add(pannas, "550", "", "40");
+        submit(pannas);
+        assertEquals(Arrays.asList("550=40"), placed("bid", 1));
+        assertEquals("close", Backend.records("bid").get(0).get("session").getAsString());
+    }
+
+    @Test
+    public void dpMotor() {
+        dpmotor screen = bet(stage(), R.id.img10, dpmotor.class);
+        add(screen, "120", "", "10");
+        assertEquals(Arrays.asList("100=10", "110=10", "112=10", "122=10", "200=10", "220=10"), slip(screen));
+        deleteRow(screen, 0);
+        placesSlip(screen, "110=10", "112=10", "122=10", "200=10", "220=10");
+    }
+
+    @Test
+    public void halfAndFullSangam() {
+        ZENVETECGameStage stage = stage();
+        ZENVETECGameFinal half = bet(stage, R.id.img5, ZENVETECGameFinal.class);
+        assertEquals(View.GONE, half.findViewById(R.id.newlayouts).getVisibility());
+        add(half, "4", "123", "50");
+        placesSlip(half, "4-123=50");
+        ZENVETECGameFinal full = bet(stage, R.id.img6, ZENVETECGameFinal.class);
+        add(full, "123", "550", "20");
+        submit(full);
+        assertEquals(Arrays.asList("123-550=20"), placed("bid", 1));
+        assertEquals("Full Sangam", Backend.records("bid").get(0).get("modes").getAsString());
+    }
+
+    @Test
+    public void newBetScreensRefuseWrongNumbersLimitsAndLateBets() {
+        ZENVETECGameStage stage = stage();
+        singlepanna single = bet(stage, R.id.img2, singlepanna.class);
+        add(single, "112", "", "20");
+        assertEquals("Invalid Panna", toast());
+        add(single, "128", "", "5");
+        assertEquals("Minimum Point Bid is 10 Rs", toast());
+        add(single, "128", "", "10001");
+        assertEquals("Maximum Point Bid is 10000 Rs", toast());
+        click(single, R.id.submit);
+        assertEquals("No Input", toast());
+        doublepanna pannas = bet(stage, R.id.img3, doublepanna.class);
+        add(pannas, "123", "", "20");
+        assertEquals("Invalid Panna", toast());
+        dpmotor motor = bet(stage, R.id.img10, dpmotor.class);
+        add(motor, "1", "", "20");
+        assertEquals("Fill Digit atleast 2 length", toast());
+        ZENVETECGameFinal half = bet(stage, R.id.img5, ZENVETECGameFinal.class);
+        add(half, "12", "123", "20");
+        assertEquals("Invalid Digit", toast());
+        add(half, "1", "132", "20");
+        assertEquals("Invalid Panna", toast());
+        add(half, "1", "123", "20");
+        clockAt(15, 30);
+        add(half, "2", "123", "20");
+        assertEquals("Time Up !", toast());
+        click(half, R.id.submit);
+        click(half, R.id.confirm);
+        assertEquals("Time Up !", toast());
+        assertEquals(0, placed("bid", 0).size());
+        assertEquals(Arrays.asList("1-123=20"), slip(half));
+        assertEquals("5000", wallet());
     }
 }
