@@ -112,7 +112,7 @@ public class ZENVETECGameStagestarline extends AppCompatActivity {
                         long mill = userDate.getTime();
                         long tt = mill - userdate.getTime();
 
-                        // If closetime is at or before the captured minute, this timer also
+                        // If closetime is at or before the current minute, this timer also
                         // finishes immediately and hides timer2.
                         CountDownTimer countDownTimer = new CountDownTimer(tt, 1000) {
                             @Override

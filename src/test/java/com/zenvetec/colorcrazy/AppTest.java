@@ -50,8 +50,12 @@ public abstract class AppTest {
 
     /** Sets the time zone so that the local time of day is hh:mm now. */
     static void clockAt(int hours, int minutes) {
+        clockAt(hours, minutes, 0);
+    }
+
+    static void clockAt(int hours, int minutes, int seconds) {
         long day = 24 * 3600_000L;
-        long offset = ((hours * 60L + minutes) * 60_000L - System.currentTimeMillis() % day) % day;
+        long offset = (((hours * 60L + minutes) * 60 + seconds) * 1000 - System.currentTimeMillis() % day) % day;
         if (offset >= day / 2) offset -= day;
         if (offset < -day / 2) offset += day;
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "Test"));
@@ -159,12 +163,13 @@ public abstract class AppTest {
 
     /** Submits the slip (confirming it where the screen asks) and waits for the success popup. */
     static AlertDialog submit(Activity screen) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         click(screen, R.id.submit);
         View confirm = screen.findViewById(R.id.confirm);
         if (confirm != null && screen.findViewById(R.id.visible1).getVisibility() == View.VISIBLE) {
             click(screen, R.id.confirm);
         }
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
