@@ -51,6 +51,14 @@ public class Backend {
         server.start();
     }
 
+    /** Frees the port, for the next start (of another class loader too). */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     /** Puts the state back to the seed. */
     public static synchronized void reset() throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "seed.json")),

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         Backend.start();
         clockAt(14, 0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
     }
 
     /** Sets the time zone so that the local time of day is hh:mm now. */
