@@ -7,19 +7,21 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Single Panna bets: a typed panna with its points, valid only when it is one of the 120 single pannas.
+ * Single panna bets: a typed panna with its points, valid only when it is one of the 120 single
+ * pannas (table 1 of spdptp).
  */
 public class singlepanna extends BetSlip {
+    int table = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        text1.setHint("Single Panna");
+        text1.setHint(table == 1 ? "Single Panna" : "Double Panna");
     }
 
     @Override
     List<String> numbers(String first, String second) {
-        if (!pannas(1).contains(first)) {
+        if (!pannas(table).contains(first)) {
             Toast.makeText(this, "Invalid Panna", Toast.LENGTH_SHORT).show();
             return null;
         }
