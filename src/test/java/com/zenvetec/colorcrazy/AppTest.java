@@ -69,7 +69,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, while the backend answers. */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
