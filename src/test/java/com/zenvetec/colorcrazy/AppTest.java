@@ -189,6 +189,17 @@ public abstract class AppTest {
         return placed;
     }
 
+    /** The text of a list row's view. */
+    static String row(Activity screen, int index, int id) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        return ((TextView) list.getChildAt(index).findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T loaded(T screen) {
+        await(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE);
+        return screen;
+    }
+
     static String wallet() {
         return Backend.user().get("wallet").getAsString();
     }

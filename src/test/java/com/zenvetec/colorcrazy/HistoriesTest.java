@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -26,32 +25,22 @@ public class HistoriesTest extends AppTest {
     public void bidHistoriesListTheBidsWithSessionGameAndNumber() {
         ZENVETECMain_Screen main = home();
         click(main, R.id.section8);
-        ZENVETECBidHistory bids = WalletTest.loaded(open(main, ZENVETECBidHistory.class));
-        assertEquals("open", WalletTest.row(bids, 0, R.id.spinner));
-        assertEquals("Single Digit", WalletTest.row(bids, 0, R.id.mode));
-        assertEquals("5", WalletTest.row(bids, 0, R.id.digit));
+        ZENVETECBidHistory bids = loaded(open(main, ZENVETECBidHistory.class));
+        assertEquals("open", row(bids, 0, R.id.spinner));
+        assertEquals("Single Digit", row(bids, 0, R.id.mode));
+        assertEquals("5", row(bids, 0, R.id.digit));
 
         String[][] hubs = {{"sbid", "140"}, {"gbid", "27"}};
         int[] buttons = {R.id.starline, R.id.galidesawar};
+        Class<?>[] screens = {ZENVETECStarline.class, ZENVETECGaliDesawar.class};
         for (int i = 0; i < 2; i++) {
             click(main, buttons[i]);
-            Activity hub = shadowStarted(main);
+            Activity hub = open(main, screens[i].asSubclass(Activity.class));
             click(hub, R.id.biddhistory);
-            Intent intent = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
-            assertEquals(hubs[i][0], intent.getStringExtra("types"));
-            ZENVETECBidHistory list = WalletTest.loaded(org.robolectric.Robolectric.buildActivity(ZENVETECBidHistory.class, intent).setup().get());
+            ZENVETECBidHistory list = loaded(open(hub, ZENVETECBidHistory.class));
+            assertEquals(hubs[i][0], list.getIntent().getStringExtra("types"));
             assertEquals(1, items(list));
-            assertEquals(hubs[i][1], WalletTest.row(list, 0, R.id.digit));
-        }
-    }
-
-    private static Activity shadowStarted(Activity from) {
-        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+            assertEquals(hubs[i][1], row(list, 0, R.id.digit));
         }
     }
 
@@ -63,10 +52,10 @@ public class HistoriesTest extends AppTest {
         String[] kinds = {"deposit", "withdraw", "adminadd", "adminwithdraw", "winning", "swinning", "gwinning", "addwithdraw", "winning", "withdraw"};
         for (int i = 0; i < views.length; i++) {
             click(main, views[i]);
-            ZENVETECHistorywallet history = WalletTest.loaded(open(main, ZENVETECHistorywallet.class));
+            ZENVETECHistorywallet history = loaded(open(main, ZENVETECHistorywallet.class));
             assertEquals(kinds[i], history.getIntent().getStringExtra("types"));
             assertEquals(kinds[i], Backend.records(kinds[i]).size(), items(history));
-            assertEquals(Backend.records(kinds[i]).get(0).get("remark").getAsString(), WalletTest.row(history, 0, R.id.remark));
+            assertEquals(Backend.records(kinds[i]).get(0).get("remark").getAsString(), row(history, 0, R.id.remark));
         }
     }
 
@@ -74,11 +63,11 @@ public class HistoriesTest extends AppTest {
     public void passbookShowsBalancesBeforeAndAfter() {
         ZENVETECMain_Screen main = home();
         click(main, R.id.b2);
-        activitypassbook passbook = WalletTest.loaded(open(main, activitypassbook.class));
+        activitypassbook passbook = loaded(open(main, activitypassbook.class));
         assertEquals(Backend.records("").size(), items(passbook));
-        assertEquals("8300", WalletTest.row(passbook, 0, R.id.previousamt));
-        assertEquals("- 3300", WalletTest.row(passbook, 0, R.id.transactionamt));
-        assertEquals("5000", WalletTest.row(passbook, 0, R.id.currentamt));
+        assertEquals("8300", row(passbook, 0, R.id.previousamt));
+        assertEquals("- 3300", row(passbook, 0, R.id.transactionamt));
+        assertEquals("5000", row(passbook, 0, R.id.currentamt));
     }
 
     @Test
@@ -87,7 +76,7 @@ public class HistoriesTest extends AppTest {
         click(main, R.id.yogesh);
         ZENVETECTransferPoint notifications = open(main, ZENVETECTransferPoint.class);
         assertEquals(2, items(notifications));
-        assertEquals("Withdrawals are paid within 24 hours", WalletTest.row(notifications, 0, R.id.remark));
+        assertEquals("Withdrawals are paid within 24 hours", row(notifications, 0, R.id.remark));
 
         RecyclerView markets = main.findViewById(R.id.recycler_view);
         markets.getChildAt(0).findViewById(R.id.chart).performClick();

@@ -23,9 +23,7 @@ public class HubsTest extends AppTest {
     private static <T extends android.app.Activity> T hub(int button, Class<T> screen) {
         ZENVETECMain_Screen main = home();
         click(main, button);
-        T hub = open(main, screen);
-        await(() -> hub.findViewById(R.id.progress).getVisibility() == View.GONE);
-        return hub;
+        return loaded(open(main, screen));
     }
 
     @Test

@@ -20,17 +20,6 @@ import standin.Backend;
 
 public class WalletTest extends AppTest {
 
-    /** The text of a list row's view. */
-    static String row(Activity screen, int index, int id) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        return ((TextView) list.getChildAt(index).findViewById(id)).getText().toString();
-    }
-
-    static <T extends Activity> T loaded(T screen) {
-        await(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE);
-        return screen;
-    }
-
     @Test
     public void walletShowsBalanceNameAndHistory() {
         ZENVETECMain_Screen main = home();
