@@ -2,6 +2,7 @@ package com.zenvetec.colorcrazy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -139,7 +140,20 @@ public abstract class AppTest {
     /** The bet screen that a tile of the stage opens. */
     static <T extends Activity> T bet(Activity stage, int tile, Class<T> screen) {
         click(stage, tile);
-        return open(stage, screen);
+        T bet = open(stage, screen);
+        headingsShow(bet, R.id.parent_layout);
+        return bet;
+    }
+
+    /** Each column heading in the row above the listed rows (where the screen lists them) takes a share of the width. */
+    static void headingsShow(Activity screen, int rows) {
+        View list = screen.findViewById(rows);
+        if (list == null) return;
+        ViewGroup parent = (ViewGroup) list.getParent();
+        ViewGroup headings = (ViewGroup) parent.getChildAt(parent.indexOfChild(list) - 1);
+        for (int i = 0; i < headings.getChildCount(); i++) {
+            assertTrue(((TextView) headings.getChildAt(i)).getText() + " hidden", headings.getChildAt(i).getWidth() > 0);
+        }
     }
 
     /** "number=points" of each listed row, sorted. */
@@ -173,6 +187,7 @@ public abstract class AppTest {
         click(screen, R.id.submit);
         View confirm = screen.findViewById(R.id.confirm);
         if (confirm != null && screen.findViewById(R.id.visible1).getVisibility() == View.VISIBLE) {
+            headingsShow(screen, R.id.parent_layout1);
             click(screen, R.id.confirm);
         }
         await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());

@@ -45,6 +45,9 @@ public class HubsTest extends AppTest {
         assertEquals("swinning", started(hub, ZENVETECHistorywallet.class).getStringExtra("types"));
         click(hub, R.id.biddhistory);
         assertEquals("sbid", started(hub, ZENVETECBidHistory.class).getStringExtra("types"));
+        assertTrue(hub.findViewById(R.id.win).getWidth() > 0 && hub.findViewById(R.id.rates).getWidth() > 0);
+        click(hub, R.id.rates);
+        assertEquals("sbid", started(hub, ZENVETECHistorywallet.class).getStringExtra("types"));
         click(hub, R.id.starlinegame);
         started(hub, ZENVETECGameRates.class);
     }

@@ -133,8 +133,11 @@ public class WalletTest extends AppTest {
         await(bank::isFinishing);
         assertEquals("State Bank", pref("BANKNAME"));
         assertEquals("SBIN0000001", Backend.user().get("ifsc").getAsString());
+        assertEquals("Updated Successfully", toast());
         withdraw(again, "700", 4);
-        await(() -> Backend.records("withdraw").get(0).get("amount").getAsString().equals("700"));
+        await(() -> "Withdraw Request Submitted".equals(toast()));
+        started(again, ZENVETECWithdrawPoint.class);
+        assertEquals("700", Backend.records("withdraw").get(0).get("amount").getAsString());
         assertEquals("Bank Account", Backend.records("withdraw").get(0).get("mode").getAsString());
 
         click(main, R.id.withdrawhistory);
