@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -96,6 +97,10 @@ public abstract class AccountForm extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         progress.setVisibility(View.GONE);
                         Toast.makeText(AccountForm.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         if (response.body().isStatus()) {

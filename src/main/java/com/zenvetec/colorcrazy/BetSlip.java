@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -56,6 +57,7 @@ public abstract class BetSlip extends AppCompatActivity {
     RelativeLayout progress, relativeLayout;
     Button buttonopen, buttonclose;
     TextToSpeech textToSpeech;
+    private final List<CountDownTimer> timers = new ArrayList<>();
     // The numbers and points of the listed rows, in order.
     final List<String> numbers = new ArrayList<>();
     final List<Integer> amounts = new ArrayList<>();
@@ -193,7 +195,7 @@ public abstract class BetSlip extends AppCompatActivity {
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
-        new CountDownTimer(millis, 1000) {
+        timers.add(new CountDownTimer(millis, 1000) {
             public void onTick(long millisUntilFinished) {
                 timer.setText(String.format(Locale.getDefault(), " लास्ट टाइम : %02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -205,7 +207,7 @@ public abstract class BetSlip extends AppCompatActivity {
                 timer.setText(" लास्ट टाइम 00:00:00 ! ");
                 timer.setVisibility(View.GONE);
             }
-        }.start();
+        }.start());
     }
 
     private static Date now() throws ParseException {
@@ -356,6 +358,10 @@ public abstract class BetSlip extends AppCompatActivity {
         call.enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 if (!response.body().isStatus()) {
@@ -389,5 +395,14 @@ public abstract class BetSlip extends AppCompatActivity {
                 Toast.makeText(BetSlip.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

@@ -64,10 +64,9 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                     String min = String.valueOf(calendar.get(Calendar.MINUTE));
                     String all = hr + ":" + min;
                     Date date = sdf.parse(all);
-                    // The window test is an OR, so it is false only when the time is at or before
-                    // opentime and also at or after closetime. With opentime 22:00 and closetime
-                    // 02:00, both 23:00 and 01:00 pass, and 12:00 shows "Time Up !".
-                    boolean validTime = (date.after(startD) || date.before(endD));
+                    // A same-day window is open until closetime. One past midnight (opentime 22:00,
+                    // closetime 02:00) passes 23:00 and 01:00, and 12:00 shows "Time Up !".
+                    boolean validTime = startD.before(endD) ? date.before(endD) : (date.after(startD) || date.before(endD));
 
                     if (!validTime) {
                         Toast.makeText(MMAPPSGGameStage.this, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -111,7 +110,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                     String min = String.valueOf(calendar.get(Calendar.MINUTE));
                     String all = hr + ":" + min;
                     Date date = sdf.parse(all);
-                    boolean validTime = (date.after(startD) || date.before(endD));
+                    boolean validTime = startD.before(endD) ? date.before(endD) : (date.after(startD) || date.before(endD));
 
                     if (!validTime) {
                         Toast.makeText(MMAPPSGGameStage.this, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -147,7 +146,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                     String min = String.valueOf(calendar.get(Calendar.MINUTE));
                     String all = hr + ":" + min;
                     Date date = sdf.parse(all);
-                    boolean validTime = (date.after(startD) || date.before(endD));
+                    boolean validTime = startD.before(endD) ? date.before(endD) : (date.after(startD) || date.before(endD));
 
                     if (!validTime) {
                         Toast.makeText(MMAPPSGGameStage.this, "Time Up !", Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -67,6 +68,10 @@ public class ZENVETECAddPoint extends AppCompatActivity {
                 apis.SubscribeMembership(data).enqueue(new Callback<RegistrationResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<RegistrationResponse> call, @NonNull Response<RegistrationResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         progress.setVisibility(View.GONE);
                         Toast.makeText(ZENVETECAddPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         if (response.body().isStatus()) {

@@ -46,6 +46,7 @@ import java.net.URLEncoder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -94,9 +95,9 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 rotateAnimation.setFillAfter(true); // Keep the final state of the animation
                 imagewallet.startAnimation(rotateAnimation);
                 isFront = !isFront;
-                // The runnable reschedules itself every 2000 ms. The 1000 ms flip finishes before
+                // The runnable reschedules itself every 2000 ms until the screen is destroyed. The 1000 ms flip finishes before
                 // the next one starts, leaving about 1000 ms at rest.
-                handler.postDelayed(this, 2000); // Set the interval for the flip animation
+                if (!isDestroyed()) handler.postDelayed(this, 2000); // Set the interval for the flip animation
 
             }
         };
@@ -282,6 +283,10 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
+                        if (responses.body() == null) {
+                            onFailure(call, new HttpException(responses));
+                            return;
+                        }
                         // A success does nothing further. A rejection only toasts the server
                         // message, and the switch keeps the state the user set.
                         if (responses.body().isStatus()) {
@@ -331,7 +336,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Winning History");
-                intent.putExtra("types", "winning");
+                intent.putExtra("types", "gwinning");
                 intent.putExtra("para", "1");
                 startActivity(intent);
             }
@@ -384,6 +389,10 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().isStatus()) {
                     TextView pintss = (TextView) findViewById(R.id.points);
                     String pts = response.body().getWallet();

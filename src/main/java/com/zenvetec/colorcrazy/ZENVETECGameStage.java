@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,6 +29,7 @@ import java.util.concurrent.TimeUnit;
  * times and the open/close state as extras.
  */
 public class ZENVETECGameStage extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     /**
      * Raw "HH:mm" strings from the launching intent, used by the countdowns. The click handlers
@@ -74,7 +77,8 @@ public class ZENVETECGameStage extends AppCompatActivity {
         try {
             // Parsing only hours and minutes puts every Date on the same epoch day, in the default
             // time zone. Differences and before/after checks are therefore pure time-of-day
-            // comparisons. Seconds are dropped, so "now" is the start of the current minute.
+            // comparisons. Seconds are dropped here, so "now" is the start of the current minute,
+            // and the countdowns take the current second off.
             Date userDate = sdf.parse(Hr+":"+Mm);
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
             Date userDate2 = sdf2.parse(opentime);
@@ -83,7 +87,7 @@ public class ZENVETECGameStage extends AppCompatActivity {
             // Example: now 14:05 and open 15:30 give 85 minutes, 5,100,000 ms. The first tick then
             // shows about 01:25:00. There is no wrap to the next day: if open is earlier than now,
             // this is negative.
-            long diffTime = startTime - endTime;
+            long diffTime = startTime - endTime - calendarNow.get(Calendar.SECOND) * 1000L;
             // A zero or negative duration makes CountDownTimer call onFinish right away. A market
             // already past open skips straight to the close countdown. Ticks come every 1000 ms.
             CountDownTimer countDownTimer = new CountDownTimer(diffTime, 1000) {
@@ -120,7 +124,7 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         long endTime = userDate.getTime();
                         // Same arithmetic as the open countdown. If close has also passed, this is
                         // zero or negative and timer2 is hidden at once.
-                        long diffTime = startTime - endTime;
+                        long diffTime = startTime - endTime - finishNow.get(Calendar.SECOND) * 1000L;
                         CountDownTimer countDownTimer = new CountDownTimer(diffTime, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -144,6 +148,7 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
                         // Start the CountDownTimer
                         countDownTimer.start();
+                        timers.add(countDownTimer);
                     } catch (ParseException e) {
                         // This runs on the main thread from a timer callback, so a malformed
                         // closetime crashes the app only when the open countdown ends, not at
@@ -155,6 +160,7 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
             // Start the CountDownTimer
             countDownTimer.start();
+            timers.add(countDownTimer);
 
         } catch (ParseException e) {
             // A malformed or missing opentime aborts onCreate here. The tiles below are then never
@@ -1010,5 +1016,13 @@ public class ZENVETECGameStage extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,6 +30,7 @@ import java.util.concurrent.TimeUnit;
  * game name, starline flag and an enable/disable flag.
  */
 public class ZENVETECGameStagestarline extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
     /**
      * startlines is forwarded to every game screen as the starlines extra. It stays "no" unless
      * onCreate sees para equal to "1".
@@ -65,15 +68,14 @@ public class ZENVETECGameStagestarline extends AppCompatActivity {
         String Mm=String.valueOf(now.get(Calendar.MINUTE));
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("HH:mm");
         try {
-            // The clock is read to the whole minute only. A countdown can therefore run up to 59 s
-            // longer than the real gap to the target minute.
+            // The clock is read to the whole minute, and the countdowns take the current second off.
             Date userdate = dateFormat1.parse(Hr+":"+Mm);
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
 
             Date userDate = dateFormat.parse(opentime);
 
             long mill = userDate.getTime();
-            long tt = mill - userdate.getTime();
+            long tt = mill - userdate.getTime() - now.get(Calendar.SECOND) * 1000L;
 
             // Counts down to the open time, then starts the countdown to the close time
             CountDownTimer countDownTimer = new CountDownTimer(tt, 1000) {
@@ -110,7 +112,7 @@ public class ZENVETECGameStagestarline extends AppCompatActivity {
                         Date userDate = dateFormat.parse(closetime);
 
                         long mill = userDate.getTime();
-                        long tt = mill - userdate.getTime();
+                        long tt = mill - userdate.getTime() - finishNow.get(Calendar.SECOND) * 1000L;
 
                         // If closetime is at or before the current minute, this timer also
                         // finishes immediately and hides timer2.
@@ -136,6 +138,7 @@ public class ZENVETECGameStagestarline extends AppCompatActivity {
                             }
                         };
                         countDownTimer.start();
+                        timers.add(countDownTimer);
                     } catch (ParseException e) {
                         throw new RuntimeException(e);
                     }
@@ -143,6 +146,7 @@ public class ZENVETECGameStagestarline extends AppCompatActivity {
                 }
             };
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -720,5 +724,13 @@ public class ZENVETECGameStagestarline extends AppCompatActivity {
              }
          });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -52,11 +53,16 @@ public class ZENVETECHowPlay extends AppCompatActivity {
                     Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + id));
                     // If no installed activity can handle ACTION_VIEW for the link, startActivity
-                    // throws ActivityNotFoundException and the web intent is tried instead.
+                    // throws ActivityNotFoundException and the web intent is tried instead; if
+                    // that fails too, a toast says so.
                     try {
                         startActivity(appIntent);
                     } catch (ActivityNotFoundException ex) {
-                        startActivity(webIntent);
+                        try {
+                            startActivity(webIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(ZENVETECHowPlay.this, "No app can open this video", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
@@ -73,7 +79,11 @@ public class ZENVETECHowPlay extends AppCompatActivity {
                     try {
                         startActivity(appIntent);
                     } catch (ActivityNotFoundException ex) {
-                        startActivity(webIntent);
+                        try {
+                            startActivity(webIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(ZENVETECHowPlay.this, "No app can open this video", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
@@ -90,7 +100,11 @@ public class ZENVETECHowPlay extends AppCompatActivity {
                     try {
                         startActivity(appIntent);
                     } catch (ActivityNotFoundException ex) {
-                        startActivity(webIntent);
+                        try {
+                            startActivity(webIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(ZENVETECHowPlay.this, "No app can open this video", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
@@ -107,7 +121,11 @@ public class ZENVETECHowPlay extends AppCompatActivity {
                     try {
                         startActivity(appIntent);
                     } catch (ActivityNotFoundException ex) {
-                        startActivity(webIntent);
+                        try {
+                            startActivity(webIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(ZENVETECHowPlay.this, "No app can open this video", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });

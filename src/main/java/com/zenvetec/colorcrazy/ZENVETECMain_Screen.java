@@ -68,6 +68,7 @@ import java.net.URLEncoder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ZENVETECMain_Screen extends AppCompatActivity {
@@ -656,6 +657,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
+                                        if (responses.body() == null) {
+                                            onFailure(call, new HttpException(responses));
+                                            return;
+                                        }
                                         if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
@@ -694,6 +699,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
+                                        if (responses.body() == null) {
+                                            onFailure(call, new HttpException(responses));
+                                            return;
+                                        }
                                         if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
@@ -732,6 +741,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
+                                        if (responses.body() == null) {
+                                            onFailure(call, new HttpException(responses));
+                                            return;
+                                        }
                                         if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
@@ -767,6 +780,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
                                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
+                                        if (responses.body() == null) {
+                                            onFailure(call, new HttpException(responses));
+                                            return;
+                                        }
                                         if (!responses.body().isStatus()) {
                                             Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
@@ -1064,11 +1081,12 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 imagewallet.startAnimation(rotateAnimation);
                                 // Toggle the flip state
                                 isFront = !isFront;
-                                // Schedule the next flip after the delay
-                                handler.postDelayed(this, delayInMillis * 1);
+                                // Schedule the next flip after the delay, unless a later load started its own
+                                if (this == flip && !isDestroyed()) handler.postDelayed(this, delayInMillis * 1);
                             }
                         };
                         // Start the flip animation
+                        flip = flipRunnable;
                         handler.post(flipRunnable);
 
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -1283,6 +1301,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         }
     }
     Boolean isFront = true;
+    private Runnable flip;
     private String apkUrl = "https://updates.example/apk/app-release.apk";
 
 }

@@ -46,6 +46,7 @@ import java.net.URLEncoder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -112,8 +113,8 @@ public class ZENVETECStarline extends AppCompatActivity {
                 // Toggle the state for the next run
                 isFront = !isFront;
 
-                // Repeat after 2 seconds
-                handler.postDelayed(this, 2000);
+                // Repeat after 2 seconds, while the screen lives
+                if (!isDestroyed()) handler.postDelayed(this, 2000);
             }
         };
 
@@ -314,6 +315,10 @@ public class ZENVETECStarline extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Only a reply with status false is shown. In every case the switch keeps
                         // its new position, including on failure.
                         if (!response.body().isStatus()) {
@@ -379,7 +384,7 @@ public class ZENVETECStarline extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistorywallet.class);
                 intent.putExtra("type", "Winning History");
-                intent.putExtra("types", "winning");
+                intent.putExtra("types", "swinning");
                 intent.putExtra("para", "1");
                 startActivity(intent);
             }
@@ -417,6 +422,10 @@ public class ZENVETECStarline extends AppCompatActivity {
         call1.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().isStatus()) {
 
                     // The string handed to onViewClick is shown as message text exactly as

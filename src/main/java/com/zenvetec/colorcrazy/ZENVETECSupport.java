@@ -119,8 +119,8 @@ public class ZENVETECSupport extends AppCompatActivity {
         String url = System.getProperty("colorcrazy.chatbot", "http://127.0.0.1:8089/") + "get?bid=YOUR_BRAIN_ID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
 
 
-        // creating a variable for our request queue.
-        RequestQueue queue = Volley.newRequestQueue(ZENVETECSupport.this);
+        // the screen's one request queue.
+        RequestQueue queue = mRequestQueue;
         // on below line we are making a json object request for posting the data to our bot
         // and we are adding the reply to the chat list.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

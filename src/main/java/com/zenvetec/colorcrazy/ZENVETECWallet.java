@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -92,6 +93,10 @@ public class ZENVETECWallet extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The progress bar is hidden on every outcome: success, false status and failure.
                 // Only a successful response attaches the list.
                 if(response.body().isStatus()){

@@ -34,6 +34,7 @@ import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -194,6 +195,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 if(name.getText().toString().isEmpty()){
                     Toast.makeText(ZENVETECWithdrawPoint.this,"Fill Points",Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
+                }else if(!name.getText().toString().matches("\\d{1,9}")){
+                    // Only whole points that fit an int are read below.
+                    Toast.makeText(ZENVETECWithdrawPoint.this,"Invalid Points",Toast.LENGTH_SHORT).show();
+                    progress.setVisibility(View.GONE);
                 }else{
                     // "MW" is the minimum and "MAW" the maximum, both parsed as integers. The
                     // checks run in order: minimum, maximum, then balance, and the first failure
@@ -290,6 +295,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         call.enqueue(new Callback<RegistrationResponse>() {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                     if(response.body().isStatus()){
                                         Toast.makeText(ZENVETECWithdrawPoint.this,response.body().getMessage(),Toast.LENGTH_SHORT).show();
                                         // On success, this intent is relaunched with CLEAR_TOP.
@@ -331,6 +340,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The overlay is shared with the submit flow, so whichever call finishes first
                 // hides it.
                 if(response.body().isStatus()){

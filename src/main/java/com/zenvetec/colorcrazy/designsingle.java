@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class designsingle extends AppCompatActivity {
@@ -159,6 +160,11 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
         // throws. When it is "disable", oo holds only Close.
         if (getIntent().getStringExtra("disable").equals("disable")){
            oo = new String[]{"Close"};
+            spinners = "close";
+            buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+            buttonclose.setTextColor(getResources().getColor(R.color.white));
+            buttonopen.setBackgroundResource(R.drawable.whitebackground);
+            buttonopen.setTextColor(getResources().getColor(R.color.black));
         }
         else{
             oo = new String[]{"Open", "Close"};
@@ -175,6 +181,7 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
             if (getIntent().getStringExtra("starlines").equals("yes")) {
                 startliness = "starline";
                 oo = new String[]{"Open"};
+                spinners = "open";
             }
         }
 
@@ -366,7 +373,7 @@ EditText text=findViewById(R.id.date);
                 textwall.setVisibility(View.VISIBLE);
 
                 String points = edit0.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     // MB and MAB are read from stored values and must be integer text, or parseInt
                     // throws. Both bounds are inclusive, so a bid equal to MB or MAB passes.
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
@@ -382,7 +389,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit1.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -397,7 +404,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit2.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -412,7 +419,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit3.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -427,7 +434,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit4.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -442,7 +449,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit5.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -457,7 +464,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit6.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -472,7 +479,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit7.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -487,7 +494,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit8.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -502,7 +509,7 @@ EditText text=findViewById(R.id.date);
 
 
                 points = edit9.getText().toString();
-                if (!((points.length() == 0) || points.equals("0"))) {
+                if (points.length() != 0) {
                     Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
                     Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
@@ -714,9 +721,8 @@ EditText text=findViewById(R.id.date);
 
 
 
-                    // Entries are matched by digit text, not by position. Every entry for this
-                    // row's digit leaves values and amountss, including entries that other rows
-                    // with the same digit added.
+                    // Entries are matched by digit text and points, not by position. Only the
+                    // first entry for this row's digit and points leaves values and amountss.
                     if (!TextUtils.isEmpty(values)) {
                         String vv = "";
                         String vvv = "";
@@ -726,11 +732,14 @@ EditText text=findViewById(R.id.date);
                         String[] narr = values.split(",");
                         String[] narrr = amountss.split(",");
 
-                        // Keep every entry except the one for this row's digit
+                        // Keep every entry except the first one for this row's digit and points
+                        boolean dropped = false;
                         for (int i = 0; i < narr.length; i++) {
-                            if (!narr[i].equals(panaTextView.getText().toString())) {
+                            if (dropped || !narr[i].equals(panaTextView.getText().toString()) || !narrr[i].equals(points1)) {
                                 vv += narr[i] + ",";
                                 vvv += narrr[i] + ",";
+                            } else {
+                                dropped = true;
                             }
                         }
                         values = vv;
@@ -817,10 +826,10 @@ EditText text=findViewById(R.id.date);
                 String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
 
                 Date userDate = parser.parse(Hr+":"+Mm);
-                // Times compare at minute resolution on the same base day. A close bid is refused
+                // Times compare at minute resolution on the same base day. An open bid is refused
                 // once the current minute reaches opentime, and any bid is refused once it reaches
                 // closetime.
-                if (!userDate.before(ten) && spinners.equals("close")) {
+                if (!userDate.before(ten) && spinners.equals("open")) {
                     Toast.makeText(designsingle.this, "Time Up !",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -840,6 +849,10 @@ EditText text=findViewById(R.id.date);
             call.enqueue(new Callback<GameResultResponse>() {
                 @Override
                 public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isStatus()) {
                         Toast.makeText(designsingle.this, "Successfully Bid !", Toast.LENGTH_SHORT).show();
 

@@ -53,6 +53,7 @@ import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -61,6 +62,7 @@ import retrofit2.Response;
  * balance in step, and submits the list as one request.
  */
 public class doublepanabulk extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     TextView walletssss;
     EditText text1,text2;
@@ -241,6 +243,11 @@ public class doublepanabulk extends AppCompatActivity {
         if (getIntent().getStringExtra("disable").equals("disable")) {
 
             oo = new String[]{"Close"};
+            spinners = "close";
+            buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+            buttonclose.setTextColor(getResources().getColor(R.color.white));
+            buttonopen.setBackgroundResource(R.drawable.whitebackground);
+            buttonopen.setTextColor(getResources().getColor(R.color.black));
 
         } else {
 
@@ -253,6 +260,7 @@ public class doublepanabulk extends AppCompatActivity {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
                 // starlines available.
                 startliness = "starline";
+                spinners = "open";
                 // Starline overrides the disable choice and hides the newlayouts container.
                 oo = new String[]{"Open"};
 
@@ -319,6 +327,7 @@ public class doublepanabulk extends AppCompatActivity {
 
             // Start the open countdown timer
             closeCountDownTimer.start();
+            timers.add(closeCountDownTimer);
 
         } catch (ParseException e) {
             // An opentime that does not match HH:mm stops onCreate with an unchecked exception.
@@ -371,14 +380,15 @@ public class doublepanabulk extends AppCompatActivity {
 
             // Start the close countdown timer
             closeCountDownTimer1.start();
+            timers.add(closeCountDownTimer1);
 
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
 
 
-        // spinners is still "open" at this point, so with one session the open timer is the one
-        // shown.
+        // spinners is "close" at this point when only Close is offered, so the close timer is the
+        // one shown.
         if (oo.length == 1) {
             if (spinners.equals("open")) {
 //                open is selected.
@@ -682,14 +692,12 @@ public class doublepanabulk extends AppCompatActivity {
     private void removeLayout(String combination) {
         for (int i = 0; i < parentLayout.getChildCount(); i++) {
             View childView = parentLayout.getChildAt(i);
-            if (childView instanceof RelativeLayout) {
-                TextView combinationTextView = ((RelativeLayout) childView).findViewById(R.id.parent_layout);
+            if (childView instanceof LinearLayout) {
+                TextView combinationTextView = (TextView) ((LinearLayout) childView).getChildAt(1);
                 if (combinationTextView != null && combination.equals(combinationTextView.getText().toString())) {
-                    parentLayout.removeViewAt(i);
-                    i--; // Adjust index after removal
-                    totalPoints--; // Decrement total points
-                    bidd.setText(String.valueOf(--totalCombinationsCount)); // Update count
-                    point.setText(String.valueOf(totalPoints)); // Update points display
+                    // The row's delete cell takes it off both lists, values and the totals
+                    ((LinearLayout) childView).getChildAt(3).performClick();
+                    if (childView.getParent() == null) i--; // Adjust index after removal
                 }
             }
         }
@@ -960,9 +968,12 @@ public class doublepanabulk extends AppCompatActivity {
                 if (!TextUtils.isEmpty(values)) {
                     String vv = "";
                     String narr[] = values.split(",");
+                    boolean dropped = false;
                     for (int i = 0; i < narr.length; i++) {
-                        if (!narr[i].equals(combination)) {
+                        if (dropped || !narr[i].equals(combination)) {
                             vv += narr[i] + ",";
+                        } else {
+                            dropped = true;
                         }
                     }
                     values = vv;
@@ -1014,6 +1025,7 @@ public class doublepanabulk extends AppCompatActivity {
                 int remainingWalletAmount = walletAmount - totalPoints;
 
                 walletssss.setText(String.valueOf(remainingWalletAmount));
+                ((TextView) findViewById(R.id.after)).setText(String.valueOf(remainingWalletAmount));
 
                 bidd.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
@@ -1129,6 +1141,10 @@ public class doublepanabulk extends AppCompatActivity {
             call.enqueue(new Callback<GameResultResponse>() {
                 @Override
                 public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isStatus()) {
 
                         // Speech plays when the "sounds" setting is unset or "1"; any other value
@@ -1208,5 +1224,14 @@ public class doublepanabulk extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

@@ -31,6 +31,8 @@ import com.zenvetec.colorcrazy.model.GameResultResponse;
 import com.zenvetec.colorcrazy.model.GameResultSendData;
 import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -40,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -47,6 +50,7 @@ import retrofit2.Response;
  * them together as one request.
  */
 public class jodibulk extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
     Spinner outputt;
     TextView pointt,walletssss;
     AppCompatButton runsButton;
@@ -117,6 +121,7 @@ public class jodibulk extends AppCompatActivity {
                 }
             };
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             // An opentime that is not in "HH:mm" form stops onCreate here.
             throw new RuntimeException(e);
@@ -325,17 +330,20 @@ public class jodibulk extends AppCompatActivity {
                     relativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Entries are matched by jodi text, so every entry with this jodi is
+                            // Entries are matched by jodi text and points, and only the first match is
                             // dropped from both lists. The amount at the same index goes with it.
                             if (!TextUtils.isEmpty(values)){
                                 String vv = "";
                                 String vvv = "";
                                 String[] narr = values.split(",");
                                 String[] narr2 = amountss.split(",");
+                                boolean dropped = false;
                                 for (int i = 0;i < narr.length;i++){
-                                    if (!narr[i].equals(panaTextView.getText().toString())){
+                                    if (dropped || !narr[i].equals(panaTextView.getText().toString()) || !narr2[i].equals(pointsText1)){
                                         vv = vv + narr[i] + ",";
                                         vvv = vvv + narr2[i] + ",";
+                                    } else {
+                                        dropped = true;
                                     }
                                 }
                                 values = vv;
@@ -463,6 +471,10 @@ public class jodibulk extends AppCompatActivity {
         call.enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The server's status flag decides between the success dialog and a toast showing
                 // the server message.
                 if (response.body().isStatus()){
@@ -513,5 +525,14 @@ public class jodibulk extends AppCompatActivity {
                 Toast.makeText(jodibulk.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

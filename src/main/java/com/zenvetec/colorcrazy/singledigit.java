@@ -29,6 +29,8 @@ import com.zenvetec.colorcrazy.model.GameResultResponse;
 import com.zenvetec.colorcrazy.model.GameResultSendData;
 import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -46,6 +49,7 @@ import retrofit2.Response;
  * or close session, picked with the two toggle buttons.
  */
 public class singledigit extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     EditText edit0,edit1,edit2,edit3,edit4,edit5,edit6,edit7,edit8,edit9;
     AppCompatButton button,runsButton;
@@ -228,6 +232,11 @@ public class singledigit extends AppCompatActivity {
         // "disable" offers only Close. Any other value offers Open and Close.
         if(getIntent().getStringExtra("disable").equals("disable")){
             options= new String[]{"Close"};
+            spinners = "close";
+            buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+            buttonclose.setTextColor(getResources().getColor(R.color.white));
+            buttonopen.setBackgroundResource(R.drawable.whitebackground);
+            buttonopen.setTextColor(getResources().getColor(R.color.black));
         }
         else {
             options = new String[]{"Open", "Close"};
@@ -242,6 +251,7 @@ public class singledigit extends AppCompatActivity {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
                 startliness = "starline";
                 options= new String[]{"Open"};
+                spinners = "open";
 
 
                 newlayoutss.setVisibility(View.GONE);
@@ -312,6 +322,7 @@ public class singledigit extends AppCompatActivity {
             // A malformed opentime ends onCreate with a RuntimeException, so the screen cannot
             // open without a valid "HH:mm" value.
             countDownTimer.start();
+            timers.add(countDownTimer);
 
         } catch (ParseException e) {
             // Handle parsing exception
@@ -353,14 +364,15 @@ public class singledigit extends AppCompatActivity {
 
             // Start the countdown timer
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             // Handle parsing exception
             throw new RuntimeException(e);
         }
 
 
-        // With a single option, the visible timer follows spinners. spinners is always "open" at
-        // this point of onCreate.
+        // With a single option, the visible timer follows spinners, which is "close" when only
+        // Close is offered.
         if(options.length==1){
             if (spinners.equals("open")){
                 countdownTextView2.setVisibility(View.GONE);
@@ -456,7 +468,7 @@ public class singledigit extends AppCompatActivity {
                 String points = edit0.getText().toString();
                 // MB and MAB are read from preferences for every field and must parse as whole
                 // numbers.
-                if (points.length() != 0  && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -472,7 +484,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit1.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -489,7 +501,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit2.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -505,7 +517,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit3.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -521,7 +533,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit4.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -537,7 +549,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit5.getText().toString();
-                if (points.length() != 0   && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -553,7 +565,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit6.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -569,7 +581,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit7.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -585,7 +597,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit8.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -601,7 +613,7 @@ public class singledigit extends AppCompatActivity {
 
                 //for validations
                  points = edit9.getText().toString();
-                if (points.length() != 0 && !points.equals("0") ) {
+                if (points.length() != 0) {
                     Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
                     Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
 
@@ -890,8 +902,8 @@ public class singledigit extends AppCompatActivity {
 
         parentLayout1.addView(linearLayoutt);
 
-        // Deletes this bet. List entries are matched by digit, not by position, so every entry
-        // with this row's digit leaves values/amountss. Only this row's points are subtracted.
+        // Deletes this bet. List entries are matched by digit and points, not by position, and
+        // only the first match leaves values/amountss. Only this row's points are subtracted.
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -905,10 +917,13 @@ public class singledigit extends AppCompatActivity {
                     String n[] = values.split(",");
                     String o[] = amountss.split(",");
 
+                    boolean dropped = false;
                     for (int j = 0; j < n.length; j++) {
-                        if (!n[j].equals(senao.getText().toString())) {
+                        if (dropped || !n[j].equals(senao.getText().toString()) || !o[j].equals(amount)) {
                             l = l + n[j] + ",";
                             m = m + o[j] + ",";
+                        } else {
+                            dropped = true;
                         }
                     }
 
@@ -1147,6 +1162,10 @@ public class singledigit extends AppCompatActivity {
         call.enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // A false status shows the server message and keeps the slip as it is.
                 if(response.body().isStatus())
@@ -1234,4 +1253,12 @@ public class singledigit extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

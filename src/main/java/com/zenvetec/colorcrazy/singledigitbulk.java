@@ -25,6 +25,8 @@ import com.zenvetec.colorcrazy.model.GameResultResponse;
 import com.zenvetec.colorcrazy.model.GameResultSendData;
 import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -41,6 +44,7 @@ import retrofit2.Response;
  * slot, and runs() submits all filled slots together.
  */
 public class singledigitbulk extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     RelativeLayout digitButton0,digitButton1,digitButton2,digitButton3,digitButton4,digitButton5,digitButton6,digitButton7,digitButton8,digitButton9;
     private TextView add1TextView,add2TextView,add3TextView,add4TextView,add5TextView,add6TextView,add7TextView,add8TextView,add9TextView,add0TextView;
@@ -129,6 +133,11 @@ public class singledigitbulk extends AppCompatActivity {
         if (getIntent().getStringExtra("disable").equals("disable")) {
 
             oo = new String[]{"Close"};
+            spinners = "close";
+            buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+            buttonclose.setTextColor(getResources().getColor(R.color.white));
+            buttonopen.setBackgroundResource(R.drawable.whitebackground);
+            buttonopen.setTextColor(getResources().getColor(R.color.black));
         } else {
             oo = new String[]{"Open", "Close"};
         }
@@ -137,6 +146,7 @@ public class singledigitbulk extends AppCompatActivity {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
                 startliness = "starline";
+                spinners = "open";
             }
         }
 
@@ -186,6 +196,7 @@ public class singledigitbulk extends AppCompatActivity {
                 }
             };
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             // A malformed opentime stops the activity instead of showing a timer.
             throw new RuntimeException(e);
@@ -216,6 +227,7 @@ public class singledigitbulk extends AppCompatActivity {
                 }
             };
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -441,6 +453,10 @@ public class singledigitbulk extends AppCompatActivity {
         call.enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().isStatus()) {
 
                     // Speech plays when "sounds" is unset or empty, or when it equals "1". Any
@@ -492,5 +508,14 @@ public class singledigitbulk extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

@@ -51,6 +51,7 @@ import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -60,6 +61,7 @@ import retrofit2.Response;
  * stored value changes only after a successful submit.
  */
 public class singlepanabulk extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     EditText text1, text2;
 
@@ -231,6 +233,11 @@ public class singlepanabulk extends AppCompatActivity {
         // before the screen is built.
         if (getIntent().getStringExtra("disable").equals("disable")){
             options = new String[]{"Close"};
+            spinners = "close";
+            buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+            buttonclose.setTextColor(getResources().getColor(R.color.white));
+            buttonopen.setBackgroundResource(R.drawable.whitebackground);
+            buttonopen.setTextColor(getResources().getColor(R.color.black));
         }else {
             options = new String[]{"Open", "Close"};
         }
@@ -242,6 +249,7 @@ public class singlepanabulk extends AppCompatActivity {
             if (getIntent().getStringExtra("starlines").equals("yes")){
                 startliness = "starline";
                 options = new String[]{"Open"};
+                spinners = "open";
                 newlayoutss.setVisibility(View.GONE);
             }
         }
@@ -294,6 +302,7 @@ public class singlepanabulk extends AppCompatActivity {
             };
 
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             // A malformed opentime or closetime extra stops onCreate with this exception instead
             // of showing a blank timer.
@@ -325,12 +334,13 @@ public class singlepanabulk extends AppCompatActivity {
             };
 
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
 
-        // options is read only for its length. No listener has fired yet at this point, so
-        // spinners is still "open".
+        // options is read only for its length. spinners is "close" here when only Close is
+        // offered.
         if (options.length == 1){
             if (spinners.equals("open")) {
                 countdownTextView2.setVisibility(View.GONE);
@@ -604,18 +614,15 @@ public class singlepanabulk extends AppCompatActivity {
         // Iterate through the parentLayout to find and remove the layout with the given combination
         for (int i = 0; i < parentLayout.getChildCount(); i++) {
             View childView = parentLayout.getChildAt(i);
-            if (childView instanceof RelativeLayout) {
-                RelativeLayout relativeLayout = (RelativeLayout) childView;
-                TextView panaTextView = relativeLayout.findViewById(R.id.parent_layout);
+            if (childView instanceof LinearLayout) {
+                LinearLayout row = (LinearLayout) childView;
+                TextView panaTextView = (TextView) row.getChildAt(1);
                 if (panaTextView != null) {
                     String existingCombination = panaTextView.getText().toString();
                     if (combination.equals(existingCombination)) {
-                        parentLayout.removeViewAt(i);
-                        i--; // Adjust the index after removing the view
-                        totalPoints--; // Decrement total points by 1
-                        totalCombinationsCount--; // Decrement total combinations count by 1
-                        bidd.setText(String.valueOf(totalCombinationsCount));
-                        point.setText(String.valueOf(totalPoints));
+                        // The row's delete cell takes it off both lists, values and the totals
+                        row.getChildAt(3).performClick();
+                        if (childView.getParent() == null) i--; // Adjust the index after removing the view
                     }
                 }
             }
@@ -895,14 +902,17 @@ public class singlepanabulk extends AppCompatActivity {
                     return;
                 }
 
-                // Drops every entry equal to this pana and keeps the trailing comma, so the format
-                // matches what createLayout builds.
+                // Drops the first entry equal to this pana and keeps the trailing comma, so the
+                // format matches what createLayout builds.
                 if (!TextUtils.isEmpty(values)) {
                     String vv = "";
                     String[] narr = values.split(",");
+                    boolean dropped = false;
                     for (int i = 0; i < narr.length; i++) {
-                        if(!narr[i].equals(combination)) {
+                        if(dropped || !narr[i].equals(combination)) {
                             vv = vv + narr[i] + ",";
+                        } else {
+                            dropped = true;
                         }
 
                     }
@@ -1050,6 +1060,10 @@ public class singlepanabulk extends AppCompatActivity {
             call.enqueue(new Callback<GameResultResponse>() {
                 @Override
                 public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isStatus()) {
                         // Speech plays when "sounds" is "1" or has never been set; any other
                         // stored value keeps it silent.
@@ -1118,4 +1132,12 @@ public class singlepanabulk extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

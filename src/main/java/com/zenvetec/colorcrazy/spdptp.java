@@ -51,6 +51,7 @@ import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -60,6 +61,7 @@ import retrofit2.Response;
  * "closetime", with the times in "HH:mm".
  */
 public class spdptp extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
    TextView bidd, totalbidd, point, walletssss, totalpointt;
     AppCompatButton button, runsButton;
     EditText text1, text2;
@@ -201,6 +203,11 @@ public class spdptp extends AppCompatActivity {
         // The "disable" extra must be present. When it equals "disable", only Close is offered.
         if (getIntent().getStringExtra("disable").equals("disable")){
              options = new String[]{"Close"};
+             spinners = "close";
+             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+             buttonclose.setTextColor(getResources().getColor(R.color.white));
+             buttonopen.setBackgroundResource(R.drawable.whitebackground);
+             buttonopen.setTextColor(getResources().getColor(R.color.black));
 
         }else{
 
@@ -216,6 +223,7 @@ public class spdptp extends AppCompatActivity {
             if(getIntent().getStringExtra("starlines").equals("yes")){
                  startliness="starline";
                 options = new String[]{"Open"};
+                 spinners = "open";
                 newlayoutss.setVisibility(View.GONE);
             }
         }
@@ -264,6 +272,7 @@ public class spdptp extends AppCompatActivity {
             };
 
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             // An open time that cannot be parsed ends onCreate with an unchecked exception.
             throw new RuntimeException(e);
@@ -300,6 +309,7 @@ public class spdptp extends AppCompatActivity {
             };
 
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -505,16 +515,13 @@ public class spdptp extends AppCompatActivity {
         for (int i = 0; i < parentLayout.getChildCount(); i++){
 
             View childView = parentLayout.getChildAt(i);
-            if (childView instanceof RelativeLayout) {
-                RelativeLayout layout = (RelativeLayout) childView;
-                TextView combinationTextView = layout.findViewById(R.id.parent_layout);
+            if (childView instanceof LinearLayout) {
+                LinearLayout layout = (LinearLayout) childView;
+                TextView combinationTextView = (TextView) layout.getChildAt(1);
                 if (combinationTextView != null && combination.equals(combinationTextView.getText().toString())) {
-                    parentLayout.removeViewAt(i);
-                    i--;
-                    totalPoints--;
-                    totalCombinationsCount--;
-                    bidd.setText(String.valueOf(totalCombinationsCount));
-                    point.setText(String.valueOf(totalPoints));
+                    // The row's delete cell takes it off both lists, values and the totals
+                    layout.getChildAt(3).performClick();
+                    if (childView.getParent() == null) i--;
 
 
                 }
@@ -786,9 +793,12 @@ public class spdptp extends AppCompatActivity {
                     // entries keep their trailing commas.
                     String vv = "";
                     String narr[] = values.split(",");
+                    boolean dropped = false;
                     for(int i =0; i<narr.length;i++){
-                        if(!narr[i].equals(combination)){
+                        if(dropped || !narr[i].equals(combination)){
                             vv=vv+narr[i]+",";
+                        } else {
+                            dropped = true;
                         }
                     }
                     values=vv;
@@ -929,6 +939,10 @@ public class spdptp extends AppCompatActivity {
             call.enqueue(new Callback<GameResultResponse>() {
                 @Override
                 public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isStatus()) {
                         // Speaks when the "sounds" preference is unset or "1", and stays silent
                         // for any other value.
@@ -988,5 +1002,14 @@ public class spdptp extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -54,6 +55,7 @@ import retrofit2.Response;
  * screen keeps a running total against the wallet.
  */
 public class spdptp2 extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
     EditText text1, text2;
     LinearLayout parentLayout1, parentLayout, newlayoutss;
     CheckBox checkBox1, checkBox2, checkBox3;
@@ -265,6 +267,11 @@ public class spdptp2 extends AppCompatActivity {
                 if (checkstatus.equals("disable")) {
                     statuses = new String[1];
                     statuses[0] = "Close";
+                    spinners = "close";
+                    buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+                    buttonclose.setTextColor(getResources().getColor(R.color.white));
+                    buttonopen.setBackgroundResource(R.drawable.whitebackground);
+                    buttonopen.setTextColor(getResources().getColor(R.color.black));
                 } else {
                     statuses = new String[2];
                     statuses[0] = "Open";
@@ -276,6 +283,7 @@ public class spdptp2 extends AppCompatActivity {
                 // The open/close selector row is hidden for starline games.
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines")) && getIntent().getStringExtra("starlines").equals("yes")) {
                     startliness = "starline";
+                    spinners = "open";
                     newlayoutss.setVisibility(View.GONE);
                 }
 
@@ -331,6 +339,7 @@ public class spdptp2 extends AppCompatActivity {
                         }
                     };
                     countDownTimer1.start();
+                    timers.add(countDownTimer1);
                 } catch (ParseException e) {
                     throw new RuntimeException(e);
                 }
@@ -367,6 +376,7 @@ public class spdptp2 extends AppCompatActivity {
                         }
                     };
                     countDownTimer1.start();
+                    timers.add(countDownTimer1);
                 } catch (ParseException e) {
                     throw new RuntimeException(e);
                 }
@@ -374,7 +384,7 @@ public class spdptp2 extends AppCompatActivity {
 
 
                     // With only the close session offered, the initial label is chosen from
-                    // spinners. spinners starts as "open" and is only changed by the buttons.
+                    // spinners, which is then "close".
                     if(statuses.length==1){
                         if(spinners.equals("open")){
                             countdownTextView2.setVisibility(View.GONE);
@@ -464,6 +474,10 @@ public class spdptp2 extends AppCompatActivity {
 totalPoints = 0;
 totalCombinationsCount = 0;
    values ="";
+                    bidd.setText(String.valueOf(totalCombinationsCount));
+                    point.setText(String.valueOf(totalPoints));
+                    totalbidd.setText(String.valueOf(totalCombinationsCount));
+                    totalpointt.setText(String.valueOf(totalPoints));
                         for (int i = 0; i < pannaFamilyChart.length; i++) {
                             for (int j = 0; j < pannaFamilyChart[i].length; j++) {
                                 // Every matching position is scanned. break exits only the inner
@@ -734,13 +748,15 @@ totalCombinationsCount = 0;
                                         }
 
                                         if (!TextUtils.isEmpty(values)) {
-                                            // Every entry equal to this panna is dropped, so
-                                            // duplicates of it go as well. The trailing comma is
-                                            // kept, e.g. "123,128," becomes "128,".
+                                            // The first entry equal to this panna is dropped. The
+                                            // trailing comma is kept, e.g. "123,128," becomes
+                                            // "128,".
                                             String[] narr = values.split(",");
                                             String ines = "";
+                                            boolean dropped = false;
                                             for (int i = 0; i < narr.length; i++) {
-                                                if (narr[i].equals(number)) {
+                                                if (!dropped && narr[i].equals(number)) {
+                                                    dropped = true;
                                                     // Skip this element, don't add it to ines
                                                 } else {
                                                     // Add the element to ines
@@ -877,20 +893,16 @@ totalCombinationsCount = 0;
     private void removeLayout(String combination) {
         for (int i = 0; i < parentLayout.getChildCount(); i++) {
             View currentView = parentLayout.getChildAt(i);
-            // Only RelativeLayout children are examined. The lookup goes through the child's view
-            // tree by id.
-            if (currentView instanceof RelativeLayout) {
-                RelativeLayout childLayout = (RelativeLayout) currentView;
-                TextView combinationTextView = childLayout.findViewById(R.id.parent_layout);
+            // Each row is type, panna, points and the delete cell.
+            if (currentView instanceof LinearLayout) {
+                LinearLayout childLayout = (LinearLayout) currentView;
+                TextView combinationTextView = (TextView) childLayout.getChildAt(1);
                 if (combinationTextView != null && combination.equals(combinationTextView.getText().toString())) {
-                    parentLayout.removeViewAt(i);
-                    // removeViewAt shifts the next child into index i. Stepping back makes sure
+                    // The row's delete cell takes it off both lists, values and the totals.
+                    // Removing it shifts the next child into index i. Stepping back makes sure
                     // that child is examined rather than skipped.
-                    i--;
-                    totalPoints--;
-                    totalCombinationsCount--;
-                    bidd.setText(String.valueOf(totalCombinationsCount));
-                    point.setText(String.valueOf(totalPoints));
+                    childLayout.getChildAt(3).performClick();
+                    if (currentView.getParent() == null) i--;
                 }
             }
         }
@@ -995,6 +1007,10 @@ totalCombinationsCount = 0;
             call.enqueue(new Callback<GameResultResponse>() {
                 @Override
                 public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // This assumes a body is present. Only a status of true counts as success.
                     // Anything else shows the server message and keeps the list.
                     if (response.body().isStatus()) {
@@ -1055,5 +1071,14 @@ totalCombinationsCount = 0;
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -50,6 +51,7 @@ import retrofit2.Response;
  * with the entered amount, tracks totals against the wallet, and submits the bid.
  */
 public class spdptp3 extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     LinearLayout parentLayout, parentLayout1;
 
@@ -281,6 +283,7 @@ public class spdptp3 extends AppCompatActivity {
             };
 
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             // An opentime that cannot be parsed stops the activity here instead of leaving the
             // countdown unset.
@@ -860,6 +863,10 @@ public void button(View view) {
     call.enqueue(new Callback<GameResultResponse>() {
         @Override
         public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             if (response.body().isStatus()) {
 
                 // Speech plays when the "sounds" preference is empty or "1". Any other value keeps
@@ -932,5 +939,12 @@ public void button(View view) {
 
 }
 
-
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

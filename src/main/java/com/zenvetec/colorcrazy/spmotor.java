@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -56,6 +57,7 @@ import retrofit2.Response;
  * opentime and closetime.
  */
 public class spmotor extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
     TextView walletssss;
     String game;
     AppCompatButton button;
@@ -174,6 +176,11 @@ public class spmotor extends AppCompatActivity {
         if (getIntent().getStringExtra("disable").equals("disable")) {
 
             oo = new String[]{"Close"};
+            spinners = "close";
+            buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+            buttonclose.setTextColor(getResources().getColor(R.color.white));
+            buttonopen.setBackgroundResource(R.drawable.whitebackground);
+            buttonopen.setTextColor(getResources().getColor(R.color.black));
         } else {
 
             oo = new String[]{"Open", "Close"};
@@ -192,6 +199,7 @@ public class spmotor extends AppCompatActivity {
 
                 startliness = "starline";
                 oo = new String[]{"Open"};
+                spinners = "open";
                 newlayoutss.setVisibility(View.GONE);
             }
 
@@ -253,6 +261,7 @@ public class spmotor extends AppCompatActivity {
 
 
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             // opentime and closetime must be "HH:mm" strings; anything else ends onCreate with
             // this exception.
@@ -298,12 +307,12 @@ public class spmotor extends AppCompatActivity {
 
 
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
 
-        // oo is read only for its length. spinners still holds its initial "open" here, since no
-        // button can have been clicked yet.
+        // oo is read only for its length. spinners is "close" here when only Close is offered.
         if (oo.length == 1) {
 
             if (spinners.equals("open")) {
@@ -415,6 +424,7 @@ public class spmotor extends AppCompatActivity {
                 String digit = text1.getText().toString();
                 String points = text2.getText().toString();
                 parentLayout.removeAllViews();
+                parentLayout1.removeAllViews();
 
 
                 String[] ss = new String[]{"128",
@@ -1183,6 +1193,10 @@ public class spmotor extends AppCompatActivity {
                 call.enqueue(new Callback<GameResultResponse>() {
                     @Override
                     public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         if (response.body().isStatus()){
 
@@ -1257,4 +1271,12 @@ public class spmotor extends AppCompatActivity {
 
             }
 
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

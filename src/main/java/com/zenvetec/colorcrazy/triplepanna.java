@@ -33,6 +33,8 @@ import com.zenvetec.colorcrazy.model.GameResultResponse;
 import com.zenvetec.colorcrazy.model.GameResultSendData;
 import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,9 +44,11 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class triplepanna extends AppCompatActivity {
+    private final List<CountDownTimer> timers = new ArrayList<>();
     AutoCompleteTextView text1;
     EditText text2;
     LinearLayout parentLayout;
@@ -240,6 +244,11 @@ public class triplepanna extends AppCompatActivity {
         // missing one and equals would then throw. When it is "disable", only Close is offered.
         if(getIntent().getStringExtra("disable").equals("disable")){
             options = new String[] {"Close" };
+            spinners = "close";
+            buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
+            buttonclose.setTextColor(getResources().getColor(R.color.white));
+            buttonopen.setBackgroundResource(R.drawable.whitebackground);
+            buttonopen.setTextColor(getResources().getColor(R.color.black));
         }else {
             options = new String[] {"Open", "Close" };
         }
@@ -250,6 +259,7 @@ public class triplepanna extends AppCompatActivity {
         if(!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))&& getIntent().getStringExtra("starlines").equals("yes")) {
             startliness="starline";
             options = new String[] {"Open"};
+            spinners = "open";
             newlayoutss.setVisibility(View.GONE);
         }
         progress =(RelativeLayout)findViewById(R.id.progress);
@@ -306,6 +316,7 @@ public class triplepanna extends AppCompatActivity {
                 }
             };
             countDownTimer.start();
+            timers.add(countDownTimer);
 
         } catch (ParseException e) {
             // opentime and closetime must parse as HH:mm. A parse failure is rethrown unchecked
@@ -348,12 +359,13 @@ public class triplepanna extends AppCompatActivity {
                 }
             };
             countDownTimer.start();
+            timers.add(countDownTimer);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
 
 
-        // spinners is still "open" while onCreate runs, because only the button clicks change it.
+        // spinners is "close" here when only Close is offered.
         if(options.length == 1){
             if(spinners.equals("open")) {
                 countdownTextView2.setVisibility(View.GONE);
@@ -927,8 +939,8 @@ public class triplepanna extends AppCompatActivity {
 
 
 
-        // Deleting a row drops every values entry whose pana equals this row's text, along with
-        // the amount at the same index. It then subtracts this row's points1 and recomputes the
+        // Deleting a row drops the first values entry whose pana and amount are this row's, along
+        // with the amount at the same index. It then subtracts this row's points1 and recomputes the
         // shown balance.
         relativeLayoutt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -939,10 +951,13 @@ public class triplepanna extends AppCompatActivity {
                     String updatedvaluess = "";
                     String[] narr = values.split(",");
                     String[] narrr = amountss.split(",");
+                    boolean dropped = false;
                     for (int i = 0; i < narr.length; i++) {
-                        if (!narr[i].equals(textView.getText().toString())) {
+                        if (dropped || !narr[i].equals(textView.getText().toString()) || !narrr[i].equals(points)) {
                             updatedvalues = updatedvalues + narr[i] + ",";
                             updatedvaluess= updatedvaluess +  narrr[i] + ",";
+                        } else {
+                            dropped = true;
                         }
                     }
                     totalPoints[0] -= points1; // Decrease totalPoints by the amount of the deleted item
@@ -1130,6 +1145,10 @@ public class triplepanna extends AppCompatActivity {
             call.enqueue(new Callback<GameResultResponse>() {
                 @Override
                 public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isStatus()) {
 
 
@@ -1209,4 +1228,12 @@ public class triplepanna extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -91,12 +91,18 @@ public class AccountTest extends AppTest {
         assertEquals(4, questions.getCount());
         int pick = 1;
         while (!questions.getItemAtPosition(pick).equals("When is a withdrawal paid?")) pick++;
+        long dispatchers = dispatchers();
         questions.setSelection(pick);
         RecyclerView chat = support.findViewById(R.id.idRVChats);
         await(() -> chat.getAdapter().getItemCount() == 2);
         await(() -> chat.getChildCount() == 2);
         assertEquals("When is a withdrawal paid?", text(chat.getChildAt(0), R.id.message));
         assertEquals("Withdrawals are paid within 24 hours during the withdraw window.", text(chat.getChildAt(1), R.id.message));
+        assertEquals("one request queue for the screen", dispatchers, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     private static String text(android.view.View row, int id) {

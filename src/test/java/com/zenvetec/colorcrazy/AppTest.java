@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import com.zenvetec.colorcrazy.storage.ShareprefManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,6 +59,28 @@ public abstract class AppTest {
     @AfterClass
     public static void stopBackend() {
         Backend.stop();
+    }
+
+    private static HttpServer failing;
+
+    /** From now until the test ends, the server answers every request with HTTP 500 and no body. */
+    static void serverFails() throws IOException {
+        Backend.stop();
+        URI uri = URI.create(System.getProperty("colorcrazy.api", "http://127.0.0.1:8089/"));
+        failing = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+    }
+
+    @After
+    public void serverBack() {
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
     }
 
     /** Sets the time zone so that the local time of day is hh:mm now. */

@@ -2,18 +2,25 @@ package com.zenvetec.colorcrazy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.os.Looper;
+
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,6 +75,10 @@ public class BetScreensTest extends AppTest {
         type(screen, R.id.edit3, "50");
         click(screen, R.id.addbutton);
         assertEquals(Arrays.asList("3=50"), slip(screen));
+        singledigit late = bet(stage, R.id.single, singledigit.class);
+        type(late, R.id.edit3, "50");
+        click(late, R.id.addbutton);
+        assertEquals(Arrays.asList("3=50"), slip(late));
 
         clockAt(14, 0);
         singledigitbulk bulk = bet(stage, R.id.img8, singledigitbulk.class);
@@ -91,12 +102,23 @@ public class BetScreensTest extends AppTest {
 
     @Test
     public void singleDigit() {
-        singledigit screen = bet(stage(), R.id.single, singledigit.class);
+        ZENVETECGameStage stage = stage();
+        click(stage, R.id.single);
+        ActivityController<singledigit> opened = Robolectric.buildActivity(singledigit.class, started(stage, singledigit.class)).setup();
+        singledigit screen = opened.get();
         type(screen, R.id.edit3, "50");
         type(screen, R.id.edit7, "20");
         click(screen, R.id.addbutton);
+        type(screen, R.id.edit3, "50");
+        type(screen, R.id.edit7, "");
+        click(screen, R.id.addbutton);
         deleteRow(screen, 1);
+        deleteRow(screen, 0);
         placesSlip(screen, "3=50");
+        opened.pause().stop().destroy();
+        String shown = text(screen, R.id.timer1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("countdown stopped with the screen", shown, text(screen, R.id.timer1));
     }
 
     @Test
@@ -124,7 +146,10 @@ public class BetScreensTest extends AppTest {
         type(screen, R.id.edittext2, "45");
         type(screen, R.id.edittext2, "");
         type(screen, R.id.edittext2, "99");
+        type(screen, R.id.edittext2, "");
+        type(screen, R.id.edittext2, "12");
         deleteRow(screen, 2);
+        deleteRow(screen, 0);
         placesSlip(screen, "12=10", "45=10");
     }
 
@@ -151,8 +176,12 @@ public class BetScreensTest extends AppTest {
         List<String> listed = slip(screen);
         assertEquals(13, listed.size());
         assertTrue(listed.contains("777=10"));
+        click(screen, R.id.check3);
+        assertEquals("120", text(screen, R.id.points));
+        listed = slip(screen);
+        assertEquals(12, listed.size());
         deleteRow(screen, 0);
-        placesSlip(screen, listed.subList(1, 13).toArray(new String[0]));
+        placesSlip(screen, listed.subList(1, 12).toArray(new String[0]));
     }
 
     @Test
@@ -166,6 +195,17 @@ public class BetScreensTest extends AppTest {
         assertSummaryPoints(screen, "10");
         deleteRow(screen, 0);
         assertEquals(family.size() - 1, slip(screen).size());
+        click(screen, R.id.check1);
+        click(screen, R.id.check1);
+        assertEquals(0, slip(screen).size());
+        assertEquals("0", text(screen, R.id.points));
+        click(screen, R.id.addbutton);
+        type(screen, R.id.edittext1, "321");
+        click(screen, R.id.addbutton);
+        assertEquals(0, slip(screen).size());
+        assertEquals("0", text(screen, R.id.points));
+        type(screen, R.id.edittext1, "123");
+        click(screen, R.id.addbutton);
         placesSlip(screen, slip(screen).toArray(new String[0]));
     }
 
@@ -176,6 +216,7 @@ public class BetScreensTest extends AppTest {
         type(screen, R.id.edittext2, "10");
         click(screen, R.id.addbutton);
         click(screen, R.id.addbutton);
+        assertEquals(4, ((ViewGroup) screen.findViewById(R.id.parent_layout1)).getChildCount());
         deleteRow(screen, 3);
         placesSlip(screen, "123=10", "124=10", "134=10");
     }
@@ -185,6 +226,12 @@ public class BetScreensTest extends AppTest {
         singlepanabulk screen = bet(stage(), R.id.img15, singlepanabulk.class);
         type(screen, R.id.edittext2, "10");
         click(screen, R.id.btn1);
+        assertEquals(12, slip(screen).size());
+        click(screen, R.id.check1);
+        assertEquals(0, slip(screen).size());
+        assertEquals("0", text(screen, R.id.points));
+        click(screen, R.id.check1);
+        click(screen, R.id.btn2);
         assertEquals(12, slip(screen).size());
         deleteRow(screen, 0);
         assertEquals(11, slip(screen).size());
@@ -197,6 +244,11 @@ public class BetScreensTest extends AppTest {
         type(screen, R.id.edittext2, "10");
         click(screen, R.id.btn1);
         assertEquals(9, slip(screen).size());
+        click(screen, R.id.check2);
+        assertEquals(0, slip(screen).size());
+        assertEquals("0", text(screen, R.id.points));
+        click(screen, R.id.check2);
+        click(screen, R.id.btn2);
         deleteRow(screen, 0);
         placesSlip(screen, slip(screen).toArray(new String[0]));
     }
@@ -207,8 +259,13 @@ public class BetScreensTest extends AppTest {
         type(screen, R.id.edit1, "10");
         type(screen, R.id.edit5, "30");
         click(screen, R.id.addbutton);
+        List<String> listed = slip(screen);
+        type(screen, R.id.edit1, "10");
+        type(screen, R.id.edit5, "30");
+        click(screen, R.id.addbutton);
         deleteRow(screen, 0);
-        placesSlip(screen, "888=30");
+        deleteRow(screen, 0);
+        placesSlip(screen, listed.toArray(new String[0]));
     }
 
     /** Types an input of a BetSlip screen with its points and adds it. */
@@ -290,6 +347,59 @@ public class BetScreensTest extends AppTest {
         assertEquals("Time Up !", toast());
         assertEquals(0, placed("bid", 0).size());
         assertEquals(Arrays.asList("1-123=20"), slip(half));
+        assertEquals("5000", wallet());
+    }
+
+    @Test
+    public void betScreensShowServerErrors() throws Exception {
+        ZENVETECGameStage stage = stage();
+        singledigit single = bet(stage, R.id.single, singledigit.class);
+        type(single, R.id.edit3, "50");
+        click(single, R.id.addbutton);
+        singledigitbulk bulk = bet(stage, R.id.img8, singledigitbulk.class);
+        type(bulk, R.id.amounttype, "20");
+        click(bulk, R.id.button3);
+        jodibulk jodi = bet(stage, R.id.img7, jodibulk.class);
+        type(jodi, R.id.edittext1, "10");
+        type(jodi, R.id.edittext2, "12");
+        spdptp3 family = bet(stage, R.id.img13, spdptp3.class);
+        type(family, R.id.edittext1, "12");
+        type(family, R.id.edittext2, "10");
+        click(family, R.id.addbutton);
+        spdptp spDpTp = bet(stage, R.id.img11, spdptp.class);
+        type(spDpTp, R.id.edittext1, "1");
+        type(spDpTp, R.id.edittext2, "10");
+        click(spDpTp, R.id.check1);
+        click(spDpTp, R.id.addbutton);
+        spdptp2 panel = bet(stage, R.id.img14, spdptp2.class);
+        type(panel, R.id.edittext1, "123");
+        type(panel, R.id.edittext2, "10");
+        click(panel, R.id.addbutton);
+        spmotor motor = bet(stage, R.id.img9, spmotor.class);
+        type(motor, R.id.edittext1, "1234");
+        type(motor, R.id.edittext2, "10");
+        click(motor, R.id.addbutton);
+        singlepanabulk singleBulk = bet(stage, R.id.img15, singlepanabulk.class);
+        type(singleBulk, R.id.edittext2, "10");
+        click(singleBulk, R.id.btn1);
+        doublepanabulk doubleBulk = bet(stage, R.id.img16, doublepanabulk.class);
+        type(doubleBulk, R.id.edittext2, "10");
+        click(doubleBulk, R.id.btn1);
+        triplepanna triple = bet(stage, R.id.img4, triplepanna.class);
+        type(triple, R.id.edit1, "10");
+        click(triple, R.id.addbutton);
+        singlepanna pannas = bet(stage, R.id.img2, singlepanna.class);
+        add(pannas, "128", "", "20");
+        serverFails();
+        for (Activity screen : Arrays.asList(single, bulk, jodi, family, spDpTp, panel, motor, singleBulk, doubleBulk, triple, pannas)) {
+            ShadowToast.reset();
+            click(screen, R.id.submit);
+            if (screen.findViewById(R.id.confirm) != null && screen.findViewById(R.id.visible1).getVisibility() == View.VISIBLE) {
+                click(screen, R.id.confirm);
+            }
+            await(() -> "HTTP 500 Internal Server Error".equals(toast()));
+            assertEquals(screen.getLocalClassName(), View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        }
         assertEquals("5000", wallet());
     }
 }

@@ -82,12 +82,20 @@ public class HistoriesTest extends AppTest {
         markets.getChildAt(0).findViewById(R.id.chart).performClick();
         webactivity chart = open(main, webactivity.class);
         assertEquals("SRIDEVI", text(chart, R.id.name));
-        assertEquals(3, items(chart));
+        assertEquals(4, items(chart));
         TextView red = ((RecyclerView) chart.findViewById(R.id.recycler_view)).getChildAt(2).findViewById(R.id.two);
         assertEquals("11", red.getText().toString());
         assertEquals(Color.parseColor("#D81010"), red.getCurrentTextColor());
         TextView plain = ((RecyclerView) chart.findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.two);
         assertNotEquals(Color.parseColor("#D81010"), plain.getCurrentTextColor());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> chartRows = ((RecyclerView) chart.findViewById(R.id.recycler_view)).getAdapter();
+        RecyclerView.ViewHolder reused = chartRows.createViewHolder(chart.findViewById(R.id.recycler_view), 0);
+        chartRows.bindViewHolder(reused, 2);
+        chartRows.bindViewHolder(reused, 1);
+        assertNotEquals(Color.parseColor("#D81010"), ((TextView) reused.itemView.findViewById(R.id.two)).getCurrentTextColor());
+        chartRows.bindViewHolder(reused, 3);
+        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.one)).getText().toString());
+        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.two)).getText().toString());
         click(main, R.id.section9);
         assertEquals(0, items(open(main, webactivity.class)));
 
@@ -103,5 +111,8 @@ public class HistoriesTest extends AppTest {
         assertEquals(View.GONE, howPlay.findViewById(R.id.submit3).getVisibility());
         click(howPlay, R.id.submit2);
         assertEquals("https://video.example/starline", org.robolectric.Shadows.shadowOf(howPlay).getNextStartedActivity().getDataString());
+        org.robolectric.Shadows.shadowOf(howPlay.getApplication()).checkActivities(true);
+        click(howPlay, R.id.submit2);
+        assertEquals("No app can open this video", toast());
     }
 }

@@ -2,6 +2,7 @@ package com.zenvetec.colorcrazy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -106,6 +107,9 @@ public class HubsTest extends AppTest {
             assertEquals(Arrays.asList(numbers[i] + "=10"), placed("gbid", 1));
         }
         assertEquals("4970", wallet());
+        clockAt(23, 30);
+        click(stage, R.id.single);
+        assertEquals("Time Up !", toast());
     }
 
     @Test
@@ -142,13 +146,39 @@ public class HubsTest extends AppTest {
     }
 
     @Test
-    public void galiWalletImageFlipsBackAndForth() throws Exception {
-        ZENVETECGaliDesawar hub = hub(R.id.galidesawar, ZENVETECGaliDesawar.class);
+    public void hubWalletImagesFlipBackAndForthUntilTheHubCloses() throws Exception {
         java.lang.reflect.Field from = android.view.animation.RotateAnimation.class.getDeclaredField("mFromDegrees");
         from.setAccessible(true);
-        View image = hub.findViewById(R.id.addimg);
-        float first = from.getFloat(image.getAnimation());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(180f - first, from.getFloat(image.getAnimation()), 0f);
+        ZENVETECMain_Screen main = home();
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(ZENVETECGaliDesawar.class, ZENVETECStarline.class)) {
+            click(main, screen == ZENVETECStarline.class ? R.id.starline : R.id.galidesawar);
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> hub =
+                    org.robolectric.Robolectric.buildActivity(screen, started(main, screen)).setup();
+            View image = loaded(hub.get()).findViewById(R.id.addimg);
+            float first = from.getFloat(image.getAnimation());
+            idle(2);
+            assertEquals(180f - first, from.getFloat(image.getAnimation()), 0f);
+            hub.pause().stop().destroy();
+            idle(2);
+            android.view.animation.Animation last = image.getAnimation();
+            idle(4);
+            assertSame(screen.getSimpleName(), last, image.getAnimation());
+        }
+    }
+
+    private static void idle(int seconds) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void hubsShowServerErrors() throws Exception {
+        ZENVETECMain_Screen main = home();
+        serverFails();
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(ZENVETECGaliDesawar.class, ZENVETECStarline.class)) {
+            click(main, screen == ZENVETECStarline.class ? R.id.starline : R.id.galidesawar);
+            android.app.Activity hub = loaded(open(main, screen));
+            ((SwitchMaterial) hub.findViewById(R.id.abcccc3)).toggle();
+            await(() -> "HTTP 500 Internal Server Error".equals(toast()));
+        }
     }
 }

@@ -76,6 +76,12 @@ public class MainScreenTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         await(() -> text(main, R.id.points).equals("4321"));
         assertFalse(refresh.isRefreshing());
+        java.lang.reflect.Field from = android.view.animation.RotateAnimation.class.getDeclaredField("mFromDegrees");
+        from.setAccessible(true);
+        View image = main.findViewById(R.id.img1);
+        float first = from.getFloat(image.getAnimation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("one flip in two seconds after a refresh", 180f - first, from.getFloat(image.getAnimation()), 0f);
     }
 
     private static void assertRow(View row, String name, String available, String status) {

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import com.zenvetec.colorcrazy.storage.ShareprefManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -81,7 +83,7 @@ public class WalletTest extends AppTest {
         ZENVETECWithdrawPoint screen = loaded(open(main, ZENVETECWithdrawPoint.class));
         assertEquals("Withdraw available from 09:00 to 21:00", text(screen, R.id.mtextt));
         Object[][] refused = {{"", 0, "Fill Points"}, {"100", 0, "Minimum Point Withdraw is 500 Rs"},
-                {"25000", 0, "Maximum Point Withdraw is 20000 Rs"}, {"6000", 0, "Wallet Balance is Low"}, {"1000", 0, "Select Method"},
+                {"25000", 0, "Maximum Point Withdraw is 20000 Rs"}, {"30000000000", 0, "Invalid Points"}, {"6000", 0, "Wallet Balance is Low"}, {"1000", 0, "Select Method"},
                 {"1000", 1, "Google Pay Number Not Saved"}, {"1000", 2, "Phone Pe Number Not Saved"}, {"1000", 3, "Paytm Number Not Saved"}};
         for (Object[] attempt : refused) {
             withdraw(screen, (String) attempt[0], (Integer) attempt[1]);
@@ -94,6 +96,22 @@ public class WalletTest extends AppTest {
         assertEquals("Bank Details Not Saved", toast());
         started(screen, ZENVETECBank.class);
         assertEquals(0, Backend.records("withdraw").stream().filter(r -> r.get("status").getAsString().equals("pending")).count());
+    }
+
+    @Test
+    public void walletScreensAndWithdrawalShowServerErrors() throws Exception {
+        ZENVETECMain_Screen main = home();
+        ShareprefManager.setExamData("PAYTM", "9000000001", main);
+        click(main, R.id.rules);
+        click(main, R.id.transactionhistory);
+        click(main, R.id.withdraw);
+        serverFails();
+        ZENVETECWithdrawPoint screen = loaded(open(main, ZENVETECWithdrawPoint.class));
+        loaded(open(main, ZENVETECHistorywallet.class));
+        loaded(open(main, ZENVETECWallet.class));
+        withdraw(screen, "1000", 3);
+        await(() -> "No Internet !".equals(toast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

@@ -108,6 +108,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 if ((userDate.after(eighteen) && userDate.before(ten)))
                 {
                     ss="1";
+                    holder.ImageViews.setBackgroundColor(Color.parseColor("#4CAF50"));
                     holder.statuss.setText("Betting is Running Now");
                     holder.statuss.setTextColor(Color.parseColor("#008000"));
                     holder.TextStatus.setText(data.getMarket_status());

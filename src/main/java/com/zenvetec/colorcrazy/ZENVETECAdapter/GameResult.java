@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.colorcrazy.R;
@@ -82,10 +83,14 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             // Needs at least three characters, or parts[2] throws. Anything after the third
             // character is not shown.
             holder.Textone.setText(parts[0]+"\n"+parts[1]+"\n"+parts[2]);
+        } else {
+            holder.Textone.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getThree())) {
             holder.Textthree.setText(partss[0]+"\n"+partss[1]+"\n"+partss[2]);
+        } else {
+            holder.Textthree.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getTwo()))
@@ -94,7 +99,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             String number = data.getTwo().toString();
 
             // This is an exact string match, so only the two-character forms listed hit. "5" or "
-            // 05" does not. Values outside the list keep the layout's colour.
+            // 05" does not. Values outside the list take the layout's colour.
             if (number.equals("05") || number.equals("16") || number.equals("27") || number.equals("38")
                     || number.equals("49") || number.equals("50") || number.equals("61") || number.equals("72")
                     || number.equals("83") || number.equals("94") || number.equals("00") || number.equals("11")
@@ -102,7 +107,11 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
                     || number.equals("66") || number.equals("77") || number.equals("88") || number.equals("99")) {
 
                 holder.Texttwo.setTextColor(Color.parseColor("#D81010"));
+            } else {
+                holder.Texttwo.setTextColor(ContextCompat.getColor(mCtx, R.color.black));
             }
+        } else {
+            holder.Texttwo.setText("");
         }
 
 

@@ -134,6 +134,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 // Strictly before, so at 14:30 exactly the market already counts as closed.
                 if (userDate.before(TimeC)) {
                     ss = "1";
+                    holder.ImageViews.setBackgroundColor(Color.parseColor("#4CAF50"));
                     holder.TextStatus.setText(data.getMarket_status());
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
                     holder.statuss.setText("Betting is Running Now");

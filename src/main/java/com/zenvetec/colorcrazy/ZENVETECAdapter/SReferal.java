@@ -114,6 +114,7 @@ public class SReferal extends RecyclerView.Adapter<SReferal.UserViewHolder> {
                 // closed.
                 if (userDate.after(TimeO) && userDate.before(TimeC)) {
                     ss = "1";
+                    holder.ImageViews.setBackgroundColor(Color.parseColor("#4CAF50"));
 
                     holder.statuss.setText("Betting is Running Now");
                     holder.statuss.setTextColor(Color.parseColor("#008000"));
