@@ -51,6 +51,10 @@ public class ZENVETECAddPoint extends AppCompatActivity {
                     Toast.makeText(ZENVETECAddPoint.this, "Fill Points", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (!points.matches("\\d{1,9}")) {
+                    Toast.makeText(ZENVETECAddPoint.this, "Invalid Points", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int min = Integer.parseInt(ShareprefManager.getExamData("MD", ZENVETECAddPoint.this));
                 int max = Integer.parseInt(ShareprefManager.getExamData("MDA", ZENVETECAddPoint.this));
                 if (Integer.parseInt(points) < min) {

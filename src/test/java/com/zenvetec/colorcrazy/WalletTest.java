@@ -51,7 +51,7 @@ public class WalletTest extends AppTest {
         click(main, R.id.adddmoney);
         ZENVETECAddPoint add = open(main, ZENVETECAddPoint.class);
         assertEquals("Pay to UPI : colorcrazy@upi", text(add, R.id.upi));
-        String[][] refused = {{"", "Fill Points"}, {"50", "Minimum Point Deposit is 100 Rs"}, {"60000", "Maximum Point Deposit is 50000 Rs"}};
+        String[][] refused = {{"", "Fill Points"}, {"50", "Minimum Point Deposit is 100 Rs"}, {"60000", "Maximum Point Deposit is 50000 Rs"}, {"30000000000", "Invalid Points"}};
         for (String[] amount : refused) {
             type(add, R.id.amount, amount[0]);
             click(add, R.id.submit);
