@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -151,6 +154,20 @@ public abstract class AppTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper through the given seconds of the app's clock. */
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The image's flip loop turns it the other way once in two seconds, not twice or never. */
+    static void flipsOnceInTwoSeconds(View image) throws ReflectiveOperationException {
+        Field from = RotateAnimation.class.getDeclaredField("mFromDegrees");
+        from.setAccessible(true);
+        float first = from.getFloat(image.getAnimation());
+        idle(2);
+        assertEquals("one flip in two seconds", 180f - first, from.getFloat(image.getAnimation()), 0f);
     }
 
     static String text(Activity activity, int id) {

@@ -2,14 +2,11 @@ package com.zenvetec.colorcrazy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -117,7 +113,7 @@ public class BetScreensTest extends AppTest {
         placesSlip(screen, "3=50");
         opened.pause().stop().destroy();
         String shown = text(screen, R.id.timer1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3);
         assertEquals("countdown stopped with the screen", shown, text(screen, R.id.timer1));
     }
 

@@ -141,33 +141,25 @@ public class HubsTest extends AppTest {
         ZENVETECGameStagestarline stage = org.robolectric.Robolectric.buildActivity(ZENVETECGameStagestarline.class,
                 intent.setClassName("com.zenvetec.colorcrazy", ZENVETECGameStagestarline.class.getName())).setup().get();
         Thread.sleep(1500);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        idle(60);
         assertTrue(text(stage, R.id.timer2), text(stage, R.id.timer2).matches(".*(01:59:..|02:00:00)"));
     }
 
     @Test
     public void hubWalletImagesFlipBackAndForthUntilTheHubCloses() throws Exception {
-        java.lang.reflect.Field from = android.view.animation.RotateAnimation.class.getDeclaredField("mFromDegrees");
-        from.setAccessible(true);
         ZENVETECMain_Screen main = home();
         for (Class<? extends android.app.Activity> screen : Arrays.asList(ZENVETECGaliDesawar.class, ZENVETECStarline.class)) {
             click(main, screen == ZENVETECStarline.class ? R.id.starline : R.id.galidesawar);
             org.robolectric.android.controller.ActivityController<? extends android.app.Activity> hub =
                     org.robolectric.Robolectric.buildActivity(screen, started(main, screen)).setup();
             View image = loaded(hub.get()).findViewById(R.id.addimg);
-            float first = from.getFloat(image.getAnimation());
-            idle(2);
-            assertEquals(180f - first, from.getFloat(image.getAnimation()), 0f);
+            flipsOnceInTwoSeconds(image);
             hub.pause().stop().destroy();
             idle(2);
             android.view.animation.Animation last = image.getAnimation();
             idle(4);
             assertSame(screen.getSimpleName(), last, image.getAnimation());
         }
-    }
-
-    private static void idle(int seconds) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import standin.Backend;
 
@@ -66,7 +64,7 @@ public class MainScreenTest extends AppTest {
 
         ViewGroup slider = main.findViewById(R.id.slider);
         assertEquals("Play the main markets", ((TextView) slider.getChildAt(0)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3);
         assertEquals("Starline every hour", ((TextView) slider.getChildAt(0)).getText().toString());
 
         Backend.user().addProperty("wallet", "4321");
@@ -76,12 +74,7 @@ public class MainScreenTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         await(() -> text(main, R.id.points).equals("4321"));
         assertFalse(refresh.isRefreshing());
-        java.lang.reflect.Field from = android.view.animation.RotateAnimation.class.getDeclaredField("mFromDegrees");
-        from.setAccessible(true);
-        View image = main.findViewById(R.id.img1);
-        float first = from.getFloat(image.getAnimation());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("one flip in two seconds after a refresh", 180f - first, from.getFloat(image.getAnimation()), 0f);
+        flipsOnceInTwoSeconds(main.findViewById(R.id.img1));
     }
 
     private static void assertRow(View row, String name, String available, String status) {
