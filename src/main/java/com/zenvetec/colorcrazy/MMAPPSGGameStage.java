@@ -36,8 +36,8 @@ public class MMAPPSGGameStage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ggame_stage);
-        LinearLayout single = (LinearLayout) findViewById(R.id.single);
-        TextView namee = (TextView) findViewById(R.id.namee);
+        LinearLayout single = findViewById(R.id.single);
+        TextView namee = findViewById(R.id.namee);
         String game = getIntent().getStringExtra("gamename");
         namee.setText(game);
         String opentime = getIntent().getStringExtra("opentime");
@@ -95,7 +95,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                 }
             }
         });
-        LinearLayout img2 = (LinearLayout) findViewById(R.id.img2);
+        LinearLayout img2 = findViewById(R.id.img2);
         // Same window check and extras as the single tile, with game code "9".
         img2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                 }
             }
         });
-        LinearLayout img7 = (LinearLayout) findViewById(R.id.img7);
+        LinearLayout img7 = findViewById(R.id.img7);
         // Same window check and extras as the single tile, with game code "10".
         img7.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,7 +80,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gali_desawar);
 
-        ImageView imagewallet = (ImageView) findViewById(R.id.addimg);
+        ImageView imagewallet = findViewById(R.id.addimg);
         final Handler handler = new Handler();
         Runnable flipRunnable = new Runnable() {
             // isFront is kept on the runnable, so each pass flips the other way.
@@ -102,7 +102,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
             }
         };
         handler.post(flipRunnable);
-        CardView cardViewgali = (CardView) findViewById(R.id.galigamerates);
+        CardView cardViewgali = findViewById(R.id.galigamerates);
         cardViewgali.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        TextView addcashs = (TextView) findViewById(R.id.addmoneyy);
+        TextView addcashs = findViewById(R.id.addmoneyy);
         // Fades from 0 to 1 over 200 ms and then reverses, so one full blink takes 400 ms and
         // repeats without end.
         AlphaAnimation blinkAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -132,7 +132,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         // after the activity is recreated.
         String retrievedNumber = ShareprefManager.getExamData("whatsapp", ZENVETECGaliDesawar.this);
 
-        RelativeLayout txttt = (RelativeLayout) findViewById(R.id.whatsapp);
+        RelativeLayout txttt = findViewById(R.id.whatsapp);
         txttt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
@@ -195,7 +195,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         });
 
 
-        RelativeLayout hopp = (RelativeLayout) findViewById(R.id.howtoplay);
+        RelativeLayout hopp = findViewById(R.id.howtoplay);
         hopp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        CardView cardbid = (CardView) findViewById(R.id.biddhistory);
+        CardView cardbid = findViewById(R.id.biddhistory);
         cardbid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -215,7 +215,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        CardView cardwin = (CardView) findViewById(R.id.winhistory);
+        CardView cardwin = findViewById(R.id.winhistory);
         cardwin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -226,7 +226,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        RelativeLayout cardView = (RelativeLayout) findViewById(R.id.addmoney);
+        RelativeLayout cardView = findViewById(R.id.addmoney);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -235,7 +235,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        RelativeLayout cardView1 = (RelativeLayout) findViewById(R.id.witdrawal);
+        RelativeLayout cardView1 = findViewById(R.id.witdrawal);
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,7 +244,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        SwitchMaterial abc3 = (SwitchMaterial) findViewById(R.id.abcccc3);
+        SwitchMaterial abc3 = findViewById(R.id.abcccc3);
         // The saved state is applied before the listener is attached at the next step. Restoring
         // it therefore does not fire a server update or a toast. Only the stored value "1" checks
         // the switch; empty or any other value leaves it off.
@@ -316,7 +316,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         );
         // This listener replaces the one set earlier on the same R.id.back view, because a view
         // keeps only its last click listener. Back on this icon therefore uses CLEAR_TOP.
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -325,12 +325,12 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        TextView put2 = (TextView) findViewById(R.id.put2);
-        TextView put3 = (TextView) findViewById(R.id.put3);
+        TextView put2 = findViewById(R.id.put2);
+        TextView put3 = findViewById(R.id.put3);
         put2.setText(ShareprefManager.getExamData("digit4", ZENVETECGaliDesawar.this) + "/" + ShareprefManager.getExamData("digit44", ZENVETECGaliDesawar.this));
         put3.setText(ShareprefManager.getExamData("digit5", ZENVETECGaliDesawar.this) + "/" + ShareprefManager.getExamData("digit55", ZENVETECGaliDesawar.this));
-        TextView txt1 = (TextView) findViewById(R.id.win);
-        TextView txt2 = (TextView) findViewById(R.id.rates);
+        TextView txt1 = findViewById(R.id.win);
+        TextView txt2 = findViewById(R.id.rates);
         txt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -375,7 +375,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
 
-        RelativeLayout progressBar = (RelativeLayout) findViewById(R.id.progress);
+        RelativeLayout progressBar = findViewById(R.id.progress);
 
         Call<DashboardResponse> call = apis.Dashboard(
                 new Basic_SendData(
@@ -394,7 +394,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                     return;
                 }
                 if (response.body().isStatus()) {
-                    TextView pintss = (TextView) findViewById(R.id.points);
+                    TextView pintss = findViewById(R.id.points);
                     String pts = response.body().getWallet();
                     pintss.setText(pts);
                     GReferal adapter = new GReferal(getBaseContext(), response.body().getGame(), "2");

@@ -21,19 +21,19 @@ public class ZENVETECGameRates extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_rates);
 
-        final TextView put1 = (TextView)findViewById(R.id.put1);
-        final TextView put2 = (TextView)findViewById(R.id.put2);
-        final TextView put3 = (TextView)findViewById(R.id.put3);
-        final TextView put4 = (TextView)findViewById(R.id.put4);
-        final TextView put5 = (TextView)findViewById(R.id.put5);
-        final TextView put6 = (TextView)findViewById(R.id.put6);
-        final TextView put7 = (TextView)findViewById(R.id.put7);
-        final TextView put9 = (TextView)findViewById(R.id.put9);
-        final TextView put10 = (TextView)findViewById(R.id.put10);
-        final TextView put12 = (TextView)findViewById(R.id.put12);
-        final TextView put11 = (TextView)findViewById(R.id.put11);
-        final TextView put22 = (TextView)findViewById(R.id.put22);
-        final TextView put33 = (TextView)findViewById(R.id.put33);
+        final TextView put1 = findViewById(R.id.put1);
+        final TextView put2 = findViewById(R.id.put2);
+        final TextView put3 = findViewById(R.id.put3);
+        final TextView put4 = findViewById(R.id.put4);
+        final TextView put5 = findViewById(R.id.put5);
+        final TextView put6 = findViewById(R.id.put6);
+        final TextView put7 = findViewById(R.id.put7);
+        final TextView put9 = findViewById(R.id.put9);
+        final TextView put10 = findViewById(R.id.put10);
+        final TextView put12 = findViewById(R.id.put12);
+        final TextView put11 = findViewById(R.id.put11);
+        final TextView put22 = findViewById(R.id.put22);
+        final TextView put33 = findViewById(R.id.put33);
         // Each label pairs a key with its repeated-suffix partner, e.g. "digit3" with "digit33";
         // the pair is shown as "first-second". The labels are independent, so the order of these
         // calls does not matter.
@@ -51,7 +51,7 @@ public class ZENVETECGameRates extends AppCompatActivity {
         put6.setText(ShareprefManager.getExamData("sangam1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("sangam11",ZENVETECGameRates.this));
         put7.setText(ShareprefManager.getExamData("sangam2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("sangam22",ZENVETECGameRates.this));
 
-        final ImageView back = (ImageView) findViewById(R.id.back);
+        final ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,7 +65,7 @@ public class ZENVETECHistorywallet extends AppCompatActivity {
         String para=getIntent().getStringExtra("para");
         // Two empty strings leave the last two request fields blank for the initial load.
         apis("","");
-        ImageView   back = (ImageView) findViewById(R.id.back);
+        ImageView   back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

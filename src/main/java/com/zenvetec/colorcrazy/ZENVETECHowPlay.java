@@ -24,7 +24,7 @@ public class ZENVETECHowPlay extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_play);
-        ImageView  back = (ImageView) findViewById(R.id.back);
+        ImageView  back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,16 +48,16 @@ public class ZENVETECWallet extends AppCompatActivity {
         // was saved last and is not refreshed on this screen.
         String wallet= ShareprefManager.getExamData("wallet",this);
 
-        TextView wallets=(TextView)findViewById(R.id.text);
+        TextView wallets=findViewById(R.id.text);
         wallets.setText("₹ "+wallet);
 
-        TextView greeting=(TextView)findViewById(R.id.greeting);
+        TextView greeting=findViewById(R.id.greeting);
         greeting.setText(""+formattedDate);
 
-        TextView back=(TextView)findViewById(R.id.username);
+        TextView back=findViewById(R.id.username);
         back.setText(""+ShareprefManager.getExamData("name",this));
 
-        LinearLayout card2=(LinearLayout)findViewById(R.id.addfund);
+        LinearLayout card2=findViewById(R.id.addfund);
         card2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,12 +74,12 @@ public class ZENVETECWallet extends AppCompatActivity {
         String token=ShareprefManager.getExamData("TOKEN",this);
         String username=ShareprefManager.getExamData("USERNAME",this);
 
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        ProgressBar progressBar=(ProgressBar)findViewById(R.id.progress);
+        ProgressBar progressBar=findViewById(R.id.progress);
         // These are effectively-final copies so the anonymous callback below can capture them.
         ProgressBar finalProgressBar = progressBar;
         RecyclerView finalRecyclerView = recyclerView;
@@ -119,7 +119,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        LinearLayout card4=(LinearLayout)findViewById(R.id.card4);
+        LinearLayout card4=findViewById(R.id.card4);
         card4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,7 +131,7 @@ public class ZENVETECWallet extends AppCompatActivity {
 
         // This opens the withdraw screen without CLEAR_TOP, so it always stacks a new instance.
         // card4 reaches the same screen with CLEAR_TOP.
-        CardView card88=(CardView)findViewById(R.id.card88);
+        CardView card88=findViewById(R.id.card88);
         card88.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class ZENVETECWallet extends AppCompatActivity {
 
         // Same target as the addfund row but without CLEAR_TOP, so a new instance is stacked each
         // time.
-        CardView card99=(CardView)findViewById(R.id.card99);
+        CardView card99=findViewById(R.id.card99);
         card99.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +151,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        CardView cardwallet=(CardView)findViewById(R.id.cardwallet);
+        CardView cardwallet=findViewById(R.id.cardwallet);
         cardwallet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,7 +165,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        CardView card5=(CardView)findViewById(R.id.card5);
+        CardView card5=findViewById(R.id.card5);
         card5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -180,7 +180,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        CardView card6=(CardView)findViewById(R.id.card6);
+        CardView card6=findViewById(R.id.card6);
         card6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        CardView card7=(CardView)findViewById(R.id.card7);
+        CardView card7=findViewById(R.id.card7);
         card7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        CardView card8=(CardView)findViewById(R.id.card8);
+        CardView card8=findViewById(R.id.card8);
         card8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

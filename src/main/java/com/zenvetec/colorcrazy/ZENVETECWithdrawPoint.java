@@ -60,7 +60,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_point);
 
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,33 +74,33 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         // at submit time.
         String wopen=ShareprefManager.getExamData("WOPEN",this);
         String wclose=ShareprefManager.getExamData("WCLOSE",this);
-        TextView textView=(TextView)findViewById(R.id.mtextt);
+        TextView textView=findViewById(R.id.mtextt);
         textView.setText("Withdraw available from "+wopen+" to "+wclose);
 
         // The first entry is a placeholder, and submit rejects it by comparing its text. Each
         // method is matched by its exact label text, so renaming an entry here needs the same
         // change in the submit handler.
         String [] oo = new String[] { "Select Method", "Google Pay", "PhonePe", "Paytm","Bank"};
-        Spinner outputt = (Spinner) findViewById(R.id.spinner);
+        Spinner outputt = findViewById(R.id.spinner);
         ArrayAdapter<String> ud =new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, oo);
         ud.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         outputt.setAdapter(ud);
 
-        Button submit=(Button)findViewById(R.id.submit);
+        Button submit=findViewById(R.id.submit);
 
-        progress= (RelativeLayout)findViewById(R.id.progress);
+        progress= findViewById(R.id.progress);
 
         String token=ShareprefManager.getExamData("TOKEN",this);
         String username=ShareprefManager.getExamData("USERNAME",this);
         // The result is discarded; the same key is read again below.
         ShareprefManager.getExamData("notification2",this);
 
-        TextView with=(TextView)findViewById(R.id.with);
+        TextView with=findViewById(R.id.with);
         String wbal=ShareprefManager.getExamData("wbalance",this);
         // The terms HTML is rendered only when the stored value is non-empty. Otherwise the
         // layout's own text stays.
         if(!TextUtils.isEmpty(ShareprefManager.getExamData("wterms",this))){
-            TextView wterms=(TextView)findViewById(R.id.tv_content);
+            TextView wterms=findViewById(R.id.tv_content);
             wterms.setText(Html.fromHtml(""+ ShareprefManager.getExamData("wterms",this)));
         }
 
@@ -109,7 +109,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         with.setText("You can withdraw only "+wbal);
 
         if(!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this))){
-            TextView mtext=(TextView)findViewById(R.id.mtext);
+            TextView mtext=findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
             mtext.setText(Html.fromHtml(""+ ShareprefManager.getExamData("notification2",this)));
             // Selecting the view is what starts scrolling when the TextView is set up as a marquee
@@ -117,7 +117,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             mtext.setSelected(true);
         }
 
-        RelativeLayout card5=(RelativeLayout) findViewById(R.id.card5);
+        RelativeLayout card5=findViewById(R.id.card5);
         card5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
         });
 
-        RelativeLayout card6=(RelativeLayout) findViewById(R.id.card6);
+        RelativeLayout card6=findViewById(R.id.card6);
         card6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
         });
 
-        RelativeLayout card7=(RelativeLayout) findViewById(R.id.card7);
+        RelativeLayout card7=findViewById(R.id.card7);
         card7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
         });
 
-        RelativeLayout card8=(RelativeLayout) findViewById(R.id.card8);
+        RelativeLayout card8=findViewById(R.id.card8);
         card8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,8 +163,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
         });
 
-        CheckBox checkBox=(CheckBox)findViewById(R.id.checked);
-        RelativeLayout withdraws=(RelativeLayout)findViewById(R.id.withdraws);
+        CheckBox checkBox=findViewById(R.id.checked);
+        RelativeLayout withdraws=findViewById(R.id.withdraws);
         // The panel is shown only when the box becomes checked; unchecking does not hide it.
         // Setting the accept listener again replaces the previous one, so clicks are never handled
         // twice.
@@ -174,7 +174,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 if(compoundButton.isChecked()){
                     withdraws.setVisibility(View.VISIBLE);
 
-                    Button accept=(Button)findViewById(R.id.btn_accept);
+                    Button accept=findViewById(R.id.btn_accept);
                     accept.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -185,7 +185,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
         });
 
-        EditText name=(EditText)findViewById(R.id.name);
+        EditText name=findViewById(R.id.name);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -329,7 +329,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -159,7 +159,7 @@ public class doublepanabulk extends AppCompatActivity {
 
         String wallet = ShareprefManager.getExamData("wallet",doublepanabulk.this);
 
-        walletssss = (TextView) findViewById(R.id.walletpresent);
+        walletssss = findViewById(R.id.walletpresent);
         walletssss.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
@@ -228,10 +228,10 @@ public class doublepanabulk extends AppCompatActivity {
 
         checkBox1 = findViewById(R.id.check1);
         checkBox2 = findViewById(R.id.check2);
-        parentLayout1 = (LinearLayout) findViewById(R.id.parent_layout1);
+        parentLayout1 = findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
-        totalbidd = (TextView) findViewById(R.id.totalbid);
-        totalpointt = (TextView) findViewById(R.id.totalpoint);
+        totalbidd = findViewById(R.id.totalbid);
+        totalpointt = findViewById(R.id.totalpoint);
 
 
         game = getIntent().getStringExtra("game");
@@ -420,13 +420,13 @@ public class doublepanabulk extends AppCompatActivity {
         }
 
 
-        text1 = (EditText) findViewById(R.id.edittext1);
-        text2 = (EditText) findViewById(R.id.edittext2);
-        parentLayout = (LinearLayout) findViewById(R.id.parent_layout);
-        button = (AppCompatButton) findViewById(R.id.addbutton);
-        bidd = (TextView) findViewById(R.id.bid);
-        layoutt = (LinearLayout) findViewById(R.id.kunal);
-        point = (TextView) findViewById(R.id.points);
+        text1 = findViewById(R.id.edittext1);
+        text2 = findViewById(R.id.edittext2);
+        parentLayout = findViewById(R.id.parent_layout);
+        button = findViewById(R.id.addbutton);
+        bidd = findViewById(R.id.bid);
+        layoutt = findViewById(R.id.kunal);
+        point = findViewById(R.id.points);
 
 
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -804,7 +804,7 @@ public class doublepanabulk extends AppCompatActivity {
 
         String wallet = ShareprefManager.getExamData("wallet", doublepanabulk.this);
 
-        TextView wallets = (TextView) findViewById(R.id.wallett);
+        TextView wallets = findViewById(R.id.wallett);
         wallets.setText(wallet);
 
         try {

@@ -161,20 +161,20 @@ public class singlepanabulk extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singlepannabulk);
 
-        newlayoutss = (LinearLayout) findViewById(R.id.newlayouts);
-        deleteall = (RelativeLayout) findViewById(R.id.deleteall);
+        newlayoutss = findViewById(R.id.newlayouts);
+        deleteall = findViewById(R.id.deleteall);
 
         String wallet = ShareprefManager.getExamData("wallet", this);
-        walletssss = (TextView) findViewById(R.id.walletpresent);
+        walletssss = findViewById(R.id.walletpresent);
         walletssss.setText(wallet);
 
-        TextView countdownTextView1 = (TextView) findViewById(R.id.timer1);
+        TextView countdownTextView1 = findViewById(R.id.timer1);
 
-        TextView countdownTextView2 = (TextView) findViewById(R.id.timer2);
+        TextView countdownTextView2 = findViewById(R.id.timer2);
 
         countdownTextView1.setVisibility(View.VISIBLE);
         countdownTextView2.setVisibility(View.GONE);
-        buttonopen = (Button) findViewById(R.id.open_button);
+        buttonopen = findViewById(R.id.open_button);
         buttonopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class singlepanabulk extends AppCompatActivity {
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
         });
-        buttonclose = (Button) findViewById(R.id.close_button);
+        buttonclose = findViewById(R.id.close_button);
         buttonclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +205,7 @@ public class singlepanabulk extends AppCompatActivity {
             }
         });
 
-        progress = (RelativeLayout) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
 
         // TTS Initialization
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -222,8 +222,8 @@ public class singlepanabulk extends AppCompatActivity {
         parentLayout1 = findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
 
-        totalbidd = (TextView) findViewById(R.id.totalbid);
-        totalpointt = (TextView) findViewById(R.id.totalpoint);
+        totalbidd = findViewById(R.id.totalbid);
+        totalpointt = findViewById(R.id.totalpoint);
 
 
         game = getIntent().getStringExtra("game");
@@ -257,7 +257,7 @@ public class singlepanabulk extends AppCompatActivity {
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.visible1);
+        relativeLayout = findViewById(R.id.visible1);
 
         String startlinesYes = "no";
         String time1 = opentime;
@@ -366,7 +366,7 @@ public class singlepanabulk extends AppCompatActivity {
         parentLayout = findViewById(R.id.parent_layout);
         button = findViewById(R.id.addbutton);
         bidd = findViewById(R.id.bid);
-        layoutt = (LinearLayout) findViewById(R.id.kunal);
+        layoutt = findViewById(R.id.kunal);
         point=findViewById(R.id.points);
 
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -407,16 +407,16 @@ public class singlepanabulk extends AppCompatActivity {
         });
 
 
-        TextView namee = (TextView)findViewById(R.id.gnaam);
+        TextView namee = findViewById(R.id.gnaam);
         String game = getIntent().getStringExtra("gamename");
         namee.setText(game);
 
 
-        TextView namm = (TextView)findViewById(R.id.namee);
+        TextView namm = findViewById(R.id.namee);
         String gamee = getIntent().getStringExtra("gamename");
         namm.setText(gamee);
 
-        RelativeLayout imageView = (RelativeLayout) findViewById(R.id.clear);
+        RelativeLayout imageView = findViewById(R.id.clear);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -728,7 +728,7 @@ public class singlepanabulk extends AppCompatActivity {
         totalPoints += pointsValue;
 
         String wallet = ShareprefManager.getExamData("wallet",singlepanabulk.this);
-        TextView wallets = (TextView) findViewById(R.id.wallett);
+        TextView wallets = findViewById(R.id.wallett);
         wallets.setText(wallet);
 
         // Convert wallet string to an integer and subtract totalPoints
@@ -739,7 +739,7 @@ public class singlepanabulk extends AppCompatActivity {
             int walletAmount = Integer.parseInt(wallet);
             int remainingWalletAmount = walletAmount - totalPoints;
 
-            TextView afterWallet = (TextView) findViewById(R.id.after);
+            TextView afterWallet = findViewById(R.id.after);
             afterWallet.setText(String.valueOf(remainingWalletAmount));
             walletssss.setText(String.valueOf(remainingWalletAmount));
         } catch (NumberFormatException e) {
@@ -892,7 +892,7 @@ public class singlepanabulk extends AppCompatActivity {
                     // it after the decrement would credit the row twice.
                     int updatedWalletAmount = (walletAmount  - totalPoints) + pointsValue ;
                     // Display the updated wallet amount
-                    TextView afterWallet = (TextView) findViewById(R.id.after);
+                    TextView afterWallet = findViewById(R.id.after);
                     afterWallet.setText(String.valueOf(updatedWalletAmount));
                     walletssss.setText(String.valueOf(updatedWalletAmount));
                 } catch (NumberFormatException e) {

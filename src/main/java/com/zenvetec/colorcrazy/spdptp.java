@@ -139,13 +139,13 @@ public class spdptp extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spdptp);
-        newlayoutss =(LinearLayout) findViewById(R.id.newlayouts);
-        deleteall=(RelativeLayout) findViewById(R.id.deleteall);
+        newlayoutss =findViewById(R.id.newlayouts);
+        deleteall=findViewById(R.id.deleteall);
         String wallet= ShareprefManager.getExamData("wallet",this);
-        walletssss =(TextView) findViewById(R.id.walletpresent);
+        walletssss =findViewById(R.id.walletpresent);
         walletssss .setText(wallet);
 
-        buttonopen=(Button) findViewById(R.id.open_button);
+        buttonopen=findViewById(R.id.open_button);
         buttonopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +162,7 @@ public class spdptp extends AppCompatActivity {
                 spinners="open";
             }
         });
-        buttonclose=(Button) findViewById(R.id.close_button);
+        buttonclose=findViewById(R.id.close_button);
         buttonclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,7 +177,7 @@ public class spdptp extends AppCompatActivity {
             }
         });
 
-        progress=(RelativeLayout) findViewById(R.id.progress);
+        progress=findViewById(R.id.progress);
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -190,10 +190,10 @@ public class spdptp extends AppCompatActivity {
 
         checkBox1 = findViewById(R.id.check1);
         checkBox2 = findViewById(R.id.check2);
-        parentLayout1=(LinearLayout) findViewById(R.id.parent_layout1);
+        parentLayout1=findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
-        totalbidd =(TextView) findViewById(R.id.totalbid);
-         totalpointt=(TextView) findViewById(R.id.totalpoint);
+        totalbidd =findViewById(R.id.totalbid);
+         totalpointt=findViewById(R.id.totalpoint);
 
         game = getIntent().getStringExtra("game");
 
@@ -229,7 +229,7 @@ public class spdptp extends AppCompatActivity {
         }
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
-        relativeLayout = (RelativeLayout) findViewById(R.id.visible1);
+        relativeLayout = findViewById(R.id.visible1);
 
 
         Calendar rightNow = Calendar.getInstance();
@@ -338,13 +338,13 @@ public class spdptp extends AppCompatActivity {
 
 
 
-        text1=(EditText) findViewById(R.id.edittext1);
-        text2=(EditText) findViewById(R.id.edittext2);
-        parentLayout=(LinearLayout) findViewById(R.id.parent_layout);
-        button=(AppCompatButton) findViewById(R.id.addbutton);
-        bidd=(TextView) findViewById(R.id.bid);
-        layoutt=(LinearLayout) findViewById(R.id.kunal);
-        point=(TextView) findViewById(R.id.points);
+        text1=findViewById(R.id.edittext1);
+        text2=findViewById(R.id.edittext2);
+        parentLayout=findViewById(R.id.parent_layout);
+        button=findViewById(R.id.addbutton);
+        bidd=findViewById(R.id.bid);
+        layoutt=findViewById(R.id.kunal);
+        point=findViewById(R.id.points);
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
         checkBox2.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
         checkBox3.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -387,17 +387,17 @@ public class spdptp extends AppCompatActivity {
             }
         });
 
-        TextView namee=(TextView) findViewById(R.id.gnaam);
+        TextView namee=findViewById(R.id.gnaam);
         String game = getIntent().getStringExtra("gamename") ;
         namee.setText(game);
 
 
-        TextView namm=(TextView) findViewById(R.id.namee);
+        TextView namm=findViewById(R.id.namee);
         String gamee = getIntent().getStringExtra("gamename") ;
         namm.setText(gamee);
 
 
-        RelativeLayout imageView = (RelativeLayout) findViewById(R.id.clear);
+        RelativeLayout imageView = findViewById(R.id.clear);
 
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -636,7 +636,7 @@ public class spdptp extends AppCompatActivity {
 
         String wallet= ShareprefManager.getExamData("wallet",this);
 
-        TextView wallets =(TextView)findViewById(R.id.wallett);
+        TextView wallets =findViewById(R.id.wallett);
         wallets.setText(wallet);
         try {
             int walletAmount = Integer.parseInt(wallet);
@@ -646,7 +646,7 @@ public class spdptp extends AppCompatActivity {
             // stored wallet changes only when the success dialog's OK is tapped.
             int remainingWalletAmount = walletAmount - totalPoints;
 
-            TextView afterWallet =(TextView)findViewById(R.id.after);
+            TextView afterWallet =findViewById(R.id.after);
 
             afterWallet .setText(String.valueOf( remainingWalletAmount));
             walletssss .setText(String.valueOf( remainingWalletAmount));
@@ -777,7 +777,7 @@ public class spdptp extends AppCompatActivity {
                     // back: wallet 500, total 30, row 10 gives 480. Moving it after the
                     // subtraction would change the result.
                     int updatedWalletAmount = walletAmount - totalPoints + pointsValue;
-                    TextView afterWallet = (TextView) findViewById(R.id.after);
+                    TextView afterWallet = findViewById(R.id.after);
                     afterWallet.setText(String.valueOf(updatedWalletAmount));
                     walletssss.setText(String.valueOf(updatedWalletAmount));
 
@@ -969,7 +969,7 @@ public class spdptp extends AppCompatActivity {
 
 
                         }
-                        TextView textokk = (TextView) customView.findViewById(R.id.textok);
+                        TextView textokk = customView.findViewById(R.id.textok);
                         textokk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

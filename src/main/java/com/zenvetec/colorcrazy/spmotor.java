@@ -205,7 +205,7 @@ public class spmotor extends AppCompatActivity {
 
         }
         
-        progress = (RelativeLayout) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
 
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");

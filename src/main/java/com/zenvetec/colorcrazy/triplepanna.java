@@ -163,13 +163,13 @@ public class triplepanna extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_triplepanna);
-        newlayoutss = (LinearLayout) findViewById(R.id.newlayouts);
+        newlayoutss = findViewById(R.id.newlayouts);
 
 
-        deleteall=(RelativeLayout)findViewById(R.id.deleteall);
+        deleteall=findViewById(R.id.deleteall);
         String wallet = ShareprefManager.getExamData("wallet",this);
 
-        walletssss=(TextView)findViewById(R.id.walletpresent);
+        walletssss=findViewById(R.id.walletpresent);
         walletssss.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
@@ -177,7 +177,7 @@ public class triplepanna extends AppCompatActivity {
         countdownTextView1.setVisibility(View.VISIBLE);
         countdownTextView2.setVisibility(View.GONE);
 
-        buttonopen = (Button) findViewById(R.id.open_button);
+        buttonopen = findViewById(R.id.open_button);
         buttonopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,7 +195,7 @@ public class triplepanna extends AppCompatActivity {
             }
         });
 
-        buttonclose = (Button) findViewById(R.id.close_button);
+        buttonclose = findViewById(R.id.close_button);
         buttonclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,16 +214,16 @@ public class triplepanna extends AppCompatActivity {
             }
         });
 
-        edit0 = (EditText) findViewById(R.id.edit0);
-        edit1 = (EditText) findViewById(R.id.edit1);
-        edit2 = (EditText) findViewById(R.id.edit2);
-        edit3 = (EditText) findViewById(R.id.edit3);
-        edit4 = (EditText) findViewById(R.id.edit4);
-        edit5 = (EditText) findViewById(R.id.edit5);
-        edit6 = (EditText) findViewById(R.id.edit6);
-        edit7 = (EditText) findViewById(R.id.edit7);
-        edit8 = (EditText) findViewById(R.id.edit8);
-        edit9 = (EditText) findViewById(R.id.edit9);
+        edit0 = findViewById(R.id.edit0);
+        edit1 = findViewById(R.id.edit1);
+        edit2 = findViewById(R.id.edit2);
+        edit3 = findViewById(R.id.edit3);
+        edit4 = findViewById(R.id.edit4);
+        edit5 = findViewById(R.id.edit5);
+        edit6 = findViewById(R.id.edit6);
+        edit7 = findViewById(R.id.edit7);
+        edit8 = findViewById(R.id.edit8);
+        edit9 = findViewById(R.id.edit9);
 
 
 
@@ -262,7 +262,7 @@ public class triplepanna extends AppCompatActivity {
             spinners = "open";
             newlayoutss.setVisibility(View.GONE);
         }
-        progress =(RelativeLayout)findViewById(R.id.progress);
+        progress =findViewById(R.id.progress);
 
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
@@ -392,21 +392,21 @@ public class triplepanna extends AppCompatActivity {
         int month =  cal.get(Calendar.MONTH);
         String s = date+"-"+(month +1)+"-"+year ;
 
-        text1 = (AutoCompleteTextView) findViewById(R.id.edittext1);
-        text2 = (EditText) findViewById(R.id.edittext2);
-        parentLayout = (LinearLayout) findViewById(R.id.parent_layout);
-        relativeLayout = (RelativeLayout) findViewById(R.id.visible1);
-        button = (AppCompatButton) findViewById(R.id.addbutton);
-        totalbidd=(TextView)findViewById(R.id.totalbid);
-        totalpointt=(TextView)findViewById(R.id.totalpoint);
-        bidd=(TextView)findViewById(R.id.bid);
-        parentLayout1 = (LinearLayout) findViewById(R.id.parent_layout1);
-        point=(TextView)findViewById(R.id.points);
+        text1 = findViewById(R.id.edittext1);
+        text2 = findViewById(R.id.edittext2);
+        parentLayout = findViewById(R.id.parent_layout);
+        relativeLayout = findViewById(R.id.visible1);
+        button = findViewById(R.id.addbutton);
+        totalbidd=findViewById(R.id.totalbid);
+        totalpointt=findViewById(R.id.totalpoint);
+        bidd=findViewById(R.id.bid);
+        parentLayout1 = findViewById(R.id.parent_layout1);
+        point=findViewById(R.id.points);
 
 
-        text1 = (AutoCompleteTextView) findViewById(R.id.edittext1);
+        text1 = findViewById(R.id.edittext1);
 
-        RelativeLayout imageView = (RelativeLayout) findViewById(R.id.clear);
+        RelativeLayout imageView = findViewById(R.id.clear);
 
         // Only hides the confirmation panel. The listed bids and totals stay as they are.
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -418,13 +418,13 @@ public class triplepanna extends AppCompatActivity {
 
             }
         });
-        TextView namee=(TextView)findViewById(R.id.gnaam);
+        TextView namee=findViewById(R.id.gnaam);
         // This local shadows the field game. The field keeps the "game" extra, and that is what
         // button sends.
         String game =  getIntent().getStringExtra("gamename");
         namee.setText(game);
 
-        TextView naa=(TextView)findViewById(R.id.namee);
+        TextView naa=findViewById(R.id.namee);
         String gamee =  getIntent().getStringExtra("gamename");
         naa.setText(gamee);
 
@@ -802,7 +802,7 @@ public class triplepanna extends AppCompatActivity {
         // the success dialog.
         String wallet = ShareprefManager.getExamData("wallet",this);
 
-        TextView wallets=(TextView)findViewById(R.id.wallet);
+        TextView wallets=findViewById(R.id.wallet);
         wallets.setText(wallet);
 
 
@@ -1185,7 +1185,7 @@ public class triplepanna extends AppCompatActivity {
 
                         }
 
-                        TextView textokk= (TextView) dialogView.findViewById(R.id.textok);
+                        TextView textokk= dialogView.findViewById(R.id.textok);
                         textokk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -102,13 +102,13 @@ public class BidHistoryAdapter extends RecyclerView.Adapter<BidHistoryAdapter.Us
 
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextRemark = (TextView) itemView.findViewById(R.id.remark);
-            TextDate = (TextView) itemView.findViewById(R.id.date);
-            TextAmount = (TextView) itemView.findViewById(R.id.amount);
-            TextStatus = (TextView) itemView.findViewById(R.id.status);
-            Texttype = (TextView) itemView.findViewById(R.id.spinner);
-            Textmode = (TextView) itemView.findViewById(R.id.mode);
-            Textdigit = (TextView) itemView.findViewById(R.id.digit);
+            TextRemark = itemView.findViewById(R.id.remark);
+            TextDate = itemView.findViewById(R.id.date);
+            TextAmount = itemView.findViewById(R.id.amount);
+            TextStatus = itemView.findViewById(R.id.status);
+            Texttype = itemView.findViewById(R.id.spinner);
+            Textmode = itemView.findViewById(R.id.mode);
+            Textdigit = itemView.findViewById(R.id.digit);
         }
     }
 }

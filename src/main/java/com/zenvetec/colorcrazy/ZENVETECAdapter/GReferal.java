@@ -301,15 +301,15 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextName = (TextView) itemView.findViewById(R.id.gamename1);
-            Texttime1 = (TextView) itemView.findViewById(R.id.time1);
-            Texttime2 = (TextView) itemView.findViewById(R.id.time2);
-            TextResult = (TextView) itemView.findViewById(R.id.result);
-            TextStatus = (TextView) itemView.findViewById(R.id.availble);
-            ImageViews = (ImageView) itemView.findViewById(R.id.playLayout);
-            TextChart = (ImageView) itemView.findViewById(R.id.chart);
-            statuss = (TextView) itemView.findViewById(R.id.statuss);
-            card = (CardView) itemView.findViewById(R.id.card);
+            TextName = itemView.findViewById(R.id.gamename1);
+            Texttime1 = itemView.findViewById(R.id.time1);
+            Texttime2 = itemView.findViewById(R.id.time2);
+            TextResult = itemView.findViewById(R.id.result);
+            TextStatus = itemView.findViewById(R.id.availble);
+            ImageViews = itemView.findViewById(R.id.playLayout);
+            TextChart = itemView.findViewById(R.id.chart);
+            statuss = itemView.findViewById(R.id.statuss);
+            card = itemView.findViewById(R.id.card);
         }
     }
 }

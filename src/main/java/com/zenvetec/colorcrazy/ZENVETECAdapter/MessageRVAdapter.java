@@ -58,7 +58,7 @@ public class MessageRVAdapter extends RecyclerView.Adapter<MessageRVAdapter.User
         public UserViewHolder(View itemView) {
             super(itemView);
             row = (LinearLayout) itemView;
-            TextMessage = (TextView) itemView.findViewById(R.id.message);
+            TextMessage = itemView.findViewById(R.id.message);
         }
     }
 }

@@ -296,9 +296,9 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = (ImageView) itemView.findViewById(R.id.playLayout);
-            TextChart = (ImageView) itemView.findViewById(R.id.chart);
-            card = (CardView) itemView.findViewById(R.id.carddd);
+            ImageViews = itemView.findViewById(R.id.playLayout);
+            TextChart = itemView.findViewById(R.id.chart);
+            card = itemView.findViewById(R.id.carddd);
 
 
         }

@@ -346,10 +346,10 @@ public class SReferal extends RecyclerView.Adapter<SReferal.UserViewHolder> {
             Texttime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            TextChart = (ImageView) itemView.findViewById(R.id.chart);
-            statuss = (TextView)itemView.findViewById(R.id.statuss);
-            ImageViews = (ImageView) itemView.findViewById(R.id.playLayout);
-            card = (CardView) itemView.findViewById(R.id.card);
+            TextChart = itemView.findViewById(R.id.chart);
+            statuss = itemView.findViewById(R.id.statuss);
+            ImageViews = itemView.findViewById(R.id.playLayout);
+            card = itemView.findViewById(R.id.card);
 
 
         }
