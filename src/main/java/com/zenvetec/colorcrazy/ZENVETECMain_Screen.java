@@ -81,7 +81,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     String whatsppvalue = null,callvalue = null;
     private static final int REQUEST_PERMISSION = 100;
     // "0" for an active account, "1" for an inactive one
-    String finalSss1 = null;
+    String accountState = null;
     private ProgressDialog progressDialog;
     @Override
     public void onBackPressed() {
@@ -202,7 +202,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         addfund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if("0".equals(finalSss1)){
+                if("0".equals(accountState)){
             Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECAddPoint.class);
             startActivity(intent);}
             }
@@ -440,7 +440,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         layout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if("0".equals(finalSss1)) {
+                if("0".equals(accountState)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
                     startActivity(intent);
                 }
@@ -598,7 +598,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         LinearLayout extraa = findViewById(R.id.extraa);
                         TextView txt = findViewById(R.id.points);
                         String accountstatus = response.body().getAccount();
-                        String sss = "0";
+                        String state = "0";
                         String website = response.body().getWebsite();
                         SwitchMaterial abc1 = findViewById(R.id.abcccc1);
                         SwitchMaterial abc2 = findViewById(R.id.abcccc2);
@@ -894,17 +894,17 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             extraa.setVisibility(View.GONE);
                             wallet.setVisibility(View.GONE);
                             txt.setVisibility(View.GONE);
-                            sss = "1";
+                            state = "1";
                         } else {
                             extraa.setVisibility(View.VISIBLE);
                             wallet.setVisibility(View.VISIBLE);
                             txt.setVisibility(View.VISIBLE);
                             nav_view.setVisibility(View.VISIBLE);
                         }
-                        finalSss1 = sss;
+                        accountState = state;
                         txt.setText(response.body().getWallet());
                         numbers.setText("" + username);
-                        Referal adapter = new Referal(getBaseContext(), response.body().getGame(),finalSss1);
+                        Referal adapter = new Referal(getBaseContext(), response.body().getGame(),accountState);
                         adapter.setOnItemClickListener(new Referal.OnItemClickListener() {
                             @Override
                             public void onViewClick(final String ss) {
@@ -1093,7 +1093,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if("0".equals(finalSss1)) {
+                                if("0".equals(accountState)) {
                                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECAddPoint.class);
                                     startActivity(intent);
                                 }
@@ -1215,7 +1215,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if("0".equals(finalSss1)) {
+                if("0".equals(accountState)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
                     startActivity(intent);
                 }

@@ -80,9 +80,6 @@ public class ZENVETECWallet extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         ProgressBar progressBar=findViewById(R.id.progress);
-        // These are effectively-final copies so the anonymous callback below can capture them.
-        ProgressBar finalProgressBar = progressBar;
-        RecyclerView finalRecyclerView = recyclerView;
         MembershipSendData data;
         // Empty strings fill the fields this listing request does not use. The subdomain string
         // resource is sent with every request in these files.
@@ -101,21 +98,21 @@ public class ZENVETECWallet extends AppCompatActivity {
                 // Only a successful response attaches the list.
                 if(response.body().isStatus()){
                     WalletHistoryAdapter adapter=new WalletHistoryAdapter(getBaseContext(),response.body().getData());
-                    finalRecyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     // Tells RecyclerView that item changes never alter its own size, so it can
                     // skip relayout of the whole view.
-                    finalRecyclerView.setHasFixedSize(true);
-                    finalRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                    finalProgressBar.setVisibility(View.GONE);
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    progressBar.setVisibility(View.GONE);
                 }else{
-                    finalProgressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
 
             }
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                finalProgressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
         });
 

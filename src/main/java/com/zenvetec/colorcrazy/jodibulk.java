@@ -326,7 +326,6 @@ public class jodibulk extends AppCompatActivity {
                     linearLayout2.addView(panaTextView2);
                     linearLayout2.addView(pointTextView2);
                     parentLayout1.addView(linearLayout2);
-                    LinearLayout finalLinearLayout = linearLayout2;
                     relativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -352,7 +351,7 @@ public class jodibulk extends AppCompatActivity {
                             // Only this row's two views and this row's points are subtracted.
                             // pointsValue is captured from when the row was added.
                             parentLayout.removeView(linearLayout);
-                            parentLayout1.removeView(finalLinearLayout);
+                            parentLayout1.removeView(linearLayout2);
                             totalCombinationsCount--;
                             totalPoints -= pointsValue;
                             bidd.setText(String.valueOf(totalCombinationsCount));
