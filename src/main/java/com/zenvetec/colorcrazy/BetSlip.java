@@ -50,9 +50,9 @@ import retrofit2.Response;
  * no sessions, countdowns or cutoffs.
  */
 public abstract class BetSlip extends AppCompatActivity {
-    String game, gamenames, opentime, closetime, startliness = "", spinners = "open";
+    String game, gameName, opentime, closetime, starlineMode = "", chosenSession = "open";
     EditText text1, text2, text3;
-    TextView bidd, point, walletssss, totalbidd, totalpointt, wallett, after;
+    TextView bidText, point, walletText, totalBidText, totalPointText, wallett, after;
     LinearLayout parentLayout, parentLayout1;
     RelativeLayout progress, relativeLayout;
     Button buttonopen, buttonclose;
@@ -66,11 +66,11 @@ public abstract class BetSlip extends AppCompatActivity {
     abstract List<String> numbers(String first, String second);
 
     /** The request for the listed numbers, each with its points. */
-    Call<GameResultResponse> send(api api, String token, String username, String amountss, String values) {
-        if (spinners.equals("open")) {
-            return api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, "open", values, "", "", "", startliness));
+    Call<GameResultResponse> send(api api, String token, String username, String amountValues, String values) {
+        if (chosenSession.equals("open")) {
+            return api.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName, "open", values, "", "", "", starlineMode));
         }
-        return api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, "close", "", values, "", "", startliness));
+        return api.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName, "close", "", values, "", "", starlineMode));
     }
 
     /** The panna tables of spdptp, joined: 1 single, 2 double, 3 triple. */
@@ -93,17 +93,17 @@ public abstract class BetSlip extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bet_slip);
         game = getIntent().getStringExtra("game");
-        gamenames = getIntent().getStringExtra("gamename");
+        gameName = getIntent().getStringExtra("gamename");
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
         text1 = findViewById(R.id.edittext1);
         text2 = findViewById(R.id.edittext2);
         text3 = findViewById(R.id.edittext3);
-        bidd = findViewById(R.id.bid);
+        bidText = findViewById(R.id.bid);
         point = findViewById(R.id.points);
-        walletssss = findViewById(R.id.walletpresent);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
+        walletText = findViewById(R.id.walletpresent);
+        totalBidText = findViewById(R.id.totalbid);
+        totalPointText = findViewById(R.id.totalpoint);
         wallett = findViewById(R.id.wallett);
         after = findViewById(R.id.after);
         parentLayout = findViewById(R.id.parent_layout);
@@ -114,9 +114,9 @@ public abstract class BetSlip extends AppCompatActivity {
         buttonclose = findViewById(R.id.close_button);
         TextView namee = findViewById(R.id.namee);
         TextView gnaam = findViewById(R.id.gnaam);
-        namee.setText(gamenames);
-        gnaam.setText(gamenames);
-        walletssss.setText(ShareprefManager.getExamData("wallet", this));
+        namee.setText(gameName);
+        gnaam.setText(gameName);
+        walletText.setText(ShareprefManager.getExamData("wallet", this));
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -129,7 +129,7 @@ public abstract class BetSlip extends AppCompatActivity {
         TextView timer2 = findViewById(R.id.timer2);
         timer2.setVisibility(View.GONE);
         if ("yes".equals(getIntent().getStringExtra("starlines"))) {
-            startliness = "starline";
+            starlineMode = "starline";
             findViewById(R.id.newlayouts).setVisibility(View.GONE);
             timer1.setVisibility(View.GONE);
             timer2.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public abstract class BetSlip extends AppCompatActivity {
     }
 
     private void session(String session, Button chosen, Button other, TextView shown, TextView hidden) {
-        spinners = session;
+        chosenSession = session;
         chosen.setBackgroundResource(R.drawable.backgroundgreen);
         chosen.setTextColor(getResources().getColor(R.color.white));
         other.setBackgroundResource(R.drawable.whitebackground);
@@ -223,7 +223,7 @@ public abstract class BetSlip extends AppCompatActivity {
         try {
             SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
             Date now = now();
-            if (!now.before(parser.parse(opentime)) && spinners.equals("open") && !startliness.equals("starline")
+            if (!now.before(parser.parse(opentime)) && chosenSession.equals("open") && !starlineMode.equals("starline")
                     || !now.before(parser.parse(closetime))) {
                 Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return false;
@@ -266,7 +266,7 @@ public abstract class BetSlip extends AppCompatActivity {
     }
 
     private void row(String number, int pointsValue) {
-        String session = opentime == null ? "" : spinners;
+        String session = opentime == null ? "" : chosenSession;
         LinearLayout row = cells(session, number, String.valueOf(pointsValue));
         RelativeLayout delete = new RelativeLayout(this);
         delete.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -323,12 +323,12 @@ public abstract class BetSlip extends AppCompatActivity {
         }
         String wallet = ShareprefManager.getExamData("wallet", this);
         String remaining = String.valueOf(Integer.parseInt(wallet) - total);
-        bidd.setText(String.valueOf(numbers.size()));
-        totalbidd.setText(String.valueOf(numbers.size()));
+        bidText.setText(String.valueOf(numbers.size()));
+        totalBidText.setText(String.valueOf(numbers.size()));
         point.setText(String.valueOf(total));
-        totalpointt.setText(String.valueOf(total));
+        totalPointText.setText(String.valueOf(total));
         wallett.setText(wallet);
-        walletssss.setText(remaining);
+        walletText.setText(remaining);
         after.setText(remaining);
     }
 
@@ -379,7 +379,7 @@ public abstract class BetSlip extends AppCompatActivity {
                 customView.findViewById(R.id.textok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ShareprefManager.setExamData("wallet", walletssss.getText().toString(), BetSlip.this);
+                        ShareprefManager.setExamData("wallet", walletText.getText().toString(), BetSlip.this);
                         finish();
                         Intent intent = new Intent(getIntent());
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -34,7 +34,7 @@ public class MMAPPSGGameFinal extends BetSlip {
     }
 
     @Override
-    Call<GameResultResponse> send(api api, String token, String username, String amountss, String values) {
-        return api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, "", "", "", values, "", startliness));
+    Call<GameResultResponse> send(api api, String token, String username, String amountValues, String values) {
+        return api.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName, "", "", "", values, "", starlineMode));
     }
 }

@@ -43,7 +43,7 @@ public class ZENVETECGameFinal extends BetSlip {
     }
 
     @Override
-    Call<GameResultResponse> send(api api, String token, String username, String amountss, String values) {
+    Call<GameResultResponse> send(api api, String token, String username, String amountValues, String values) {
         List<String> opens = new ArrayList<>(), closes = new ArrayList<>();
         for (String number : numbers) {
             opens.add(number.split("-")[0]);
@@ -51,8 +51,8 @@ public class ZENVETECGameFinal extends BetSlip {
         }
         String open = String.join(",", opens), close = String.join(",", closes);
         if (game.equals("6")) {
-            return api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, "open", "", close, open, "", startliness));
+            return api.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName, "open", "", close, open, "", starlineMode));
         }
-        return api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, "open", open, close, "", "", startliness));
+        return api.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName, "open", open, close, "", "", starlineMode));
     }
 }

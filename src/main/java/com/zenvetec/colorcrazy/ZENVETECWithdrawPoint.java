@@ -81,10 +81,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         // method is matched by its exact label text, so renaming an entry here needs the same
         // change in the submit handler.
         String [] oo = new String[] { "Select Method", "Google Pay", "PhonePe", "Paytm","Bank"};
-        Spinner outputt = findViewById(R.id.spinner);
+        Spinner methodSpinner = findViewById(R.id.spinner);
         ArrayAdapter<String> ud =new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, oo);
         ud.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        outputt.setAdapter(ud);
+        methodSpinner.setAdapter(ud);
 
         Button submit=findViewById(R.id.submit);
 
@@ -218,7 +218,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         Toast.makeText(ZENVETECWithdrawPoint.this,"Wallet Balance is Low",Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                     }else{
-                        if(outputt.getSelectedItem().toString().equals("Select Method")){
+                        if(methodSpinner.getSelectedItem().toString().equals("Select Method")){
                             progress.setVisibility(View.GONE);
                             Toast.makeText(ZENVETECWithdrawPoint.this,"Select Method",Toast.LENGTH_SHORT).show();
                             return;
@@ -228,7 +228,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         // empty.
                         remark = "";
                         mode="";
-                        if (outputt.getSelectedItem().toString().equals("Google Pay")) {
+                        if (methodSpinner.getSelectedItem().toString().equals("Google Pay")) {
                             remark="Google";
                             mode="Google Pay";
                             // If no number is saved for this method, the matching detail screen
@@ -242,7 +242,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                 progress.setVisibility(View.GONE);
                                 return;
                             }
-                        }else if(outputt.getSelectedItem().toString().equals("PhonePe")){
+                        }else if(methodSpinner.getSelectedItem().toString().equals("PhonePe")){
                             Log.d("aaaaaaaaaaaaaa", "222222222222");
                             Log.d("aaaaaaaaaaaaaa",""+ShareprefManager.getExamData("PHONEPE",ZENVETECWithdrawPoint.this));
                             remark="PhonePe";
@@ -256,7 +256,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                 startActivity(intent);
                                 return;
                             }
-                        }else if(outputt.getSelectedItem().toString().equals("Paytm")){
+                        }else if(methodSpinner.getSelectedItem().toString().equals("Paytm")){
                             Log.d("aaaaaaaaaaaaaa", "333333333333333333333");
                             Log.d("aaaaaaaaaaaaaa",""+ShareprefManager.getExamData("PAYTM",ZENVETECWithdrawPoint.this));
                             remark="Paytm";
@@ -271,7 +271,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                 progress.setVisibility(View.GONE);
                                 return;
                             }
-                        }else if(outputt.getSelectedItem().toString().equals("Bank")){
+                        }else if(methodSpinner.getSelectedItem().toString().equals("Bank")){
                             Log.d("aaaaaaaaaaaaaa", "4444444444444444");
                             mode="Bank Account";
 

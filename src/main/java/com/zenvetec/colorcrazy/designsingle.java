@@ -44,9 +44,9 @@ public class designsingle extends AppCompatActivity {
 AppCompatButton button,runsButton,buttonopen,buttonclose;
     LinearLayout parentLayout,parentLayout1;
     RelativeLayout relativeLayout,progress;
-    TextView bidd,walletssss,textwall;
+    TextView bidText,walletText,textwall;
     String closetime;
-    TextView totalbidd,totalpointt,point;
+    TextView totalBidText,totalPointText,point;
     EditText edit0,edit1,edit2, edit3, edit4, edit5, edit6, edit7, edit8, edit9;
     /**
      * These hold the running sum of points and the count of rows, in slot 0. addvalue adds to them
@@ -59,16 +59,16 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
     /**
      * Stays empty unless the "starlines" extra is "yes". It is sent as the last request argument.
      */
-    String startliness ="";
+    String starlineMode ="";
     /**
      * Holds either "open" or "close". Only the two toggle buttons set it, and it starts at "open".
      * It labels each row, and in button() it decides which request argument receives values and
      * which time check applies.
      */
-    String spinners="open";
+    String chosenSession="open";
     /**
-     * Holds the digits of the added rows as a comma-terminated list, index-aligned with amountss.
-     * Example: adding digit 3 for 10 points, then 7 for 20, gives values "3,7," and amountss
+     * Holds the digits of the added rows as a comma-terminated list, index-aligned with amountValues.
+     * Example: adding digit 3 for 10 points, then 7 for 20, gives values "3,7," and amountValues
      * "10,20,". Both strings are sent as they are in button().
      */
     String values = "";
@@ -77,8 +77,8 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
      * Holds the points for each entry in values, in the same order and with the same trailing
      * comma.
      */
-    String amountss="";
-    String gamenames;
+    String amountValues="";
+    String gameName;
     String opentime;
     String game;
     @SuppressLint("SetTextI18n")
@@ -88,8 +88,8 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
         setContentView(R.layout.activity_designsingle);
 
         String wallet = ShareprefManager.getExamData("wallet", this);
-        walletssss = findViewById(R.id.walletpresent);
-        walletssss.setText(wallet);
+        walletText = findViewById(R.id.walletpresent);
+        walletText.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 = findViewById(R.id.timer2);
@@ -103,7 +103,7 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
                 buttonclose.setTextColor(getResources().getColor(R.color.black));
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                spinners="open";
+                chosenSession="open";
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
@@ -115,7 +115,7 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
             public void onClick(View view) {
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners="close";
+                chosenSession="close";
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
                 countdownTextView1.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
         // throws. When it is "disable", oo holds only Close.
         if (getIntent().getStringExtra("disable").equals("disable")){
            oo = new String[]{"Close"};
-            spinners = "close";
+            chosenSession = "close";
             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
             buttonclose.setTextColor(getResources().getColor(R.color.white));
             buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -172,16 +172,16 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
 
 
 
-        gamenames=getIntent().getStringExtra("gamename");
+        gameName=getIntent().getStringExtra("gamename");
 
 
         // For starline this overrides the choice above with Open only. A later block still shows
         // the close countdown for it.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
-                startliness = "starline";
+                starlineMode = "starline";
                 oo = new String[]{"Open"};
-                spinners = "open";
+                chosenSession = "open";
             }
         }
 
@@ -297,11 +297,11 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
         // oo only decides which countdown starts visible here; the toggle buttons stay clickable
         // either way.
         if(oo.length==1){
-            if(spinners.equals("open")) {
+            if(chosenSession.equals("open")) {
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
-            if(spinners.equals("close")) {
+            if(chosenSession.equals("close")) {
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
             }
@@ -336,9 +336,9 @@ EditText text=findViewById(R.id.date);
         parentLayout = findViewById(R.id.parent_layout);
         relativeLayout=findViewById(R.id.visible1);
         button=findViewById(R.id.addbutton);
-        totalbidd=findViewById(R.id.totalbid);
-        totalpointt=findViewById(R.id.totalpoint);
-        bidd=findViewById(R.id.bid);
+        totalBidText=findViewById(R.id.totalbid);
+        totalPointText=findViewById(R.id.totalpoint);
+        bidText=findViewById(R.id.bid);
         parentLayout1=findViewById(R.id.parent_layout1);
         point=findViewById(R.id.points);
         RelativeLayout imageView = findViewById(R.id.clear);
@@ -369,7 +369,7 @@ EditText text=findViewById(R.id.date);
             public void onClick(View v) {
 
                 // From the first add on, the wallet label is swapped for textwall.
-                walletssss.setVisibility(View.GONE);
+                walletText.setVisibility(View.GONE);
                 textwall.setVisibility(View.VISIBLE);
 
                 String points = edit0.getText().toString();
@@ -561,7 +561,7 @@ EditText text=findViewById(R.id.date);
 
     /**
      * Adds one bid for digit a with points b. It puts a row with a delete cell in parentLayout and
-     * a three-cell copy in parentLayout1, appends the entry to values and amountss, and updates
+     * a three-cell copy in parentLayout1, appends the entry to values and amountValues, and updates
      * the totals. It then clears all ten inputs. b must be integer text.
      */
     public void addvalue(String a,String b){
@@ -588,7 +588,7 @@ EditText text=findViewById(R.id.date);
             TextView panaTextView = new TextView(this);
             LinearLayout.LayoutParams panaParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             values += sanchalanka1+",";
-            amountss += points1+",";
+            amountValues += points1+",";
             panaParams.setMargins(20, 0, 20, 0);
             panaTextView.setLayoutParams(panaParams);
             panaTextView.setBackgroundResource(R.drawable.roundbordergrey);
@@ -623,7 +623,7 @@ EditText text=findViewById(R.id.date);
             TextView typeTextView = new TextView(this);
             LinearLayout.LayoutParams typeParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             typeTextView.setLayoutParams(typeParams);
-            String selectedItem = spinners;
+            String selectedItem = chosenSession;
             typeTextView.setText(selectedItem);
             typeTextView.setTextColor(getResources().getColor(R.color.black));
             typeParams.setMargins(20, 0, 20, 0);
@@ -658,7 +658,7 @@ EditText text=findViewById(R.id.date);
 
 
             parentLayout.addView(linearLayout);
-            bidd.setText(String.valueOf(totalCombinationsCount[0]));
+            bidText.setText(String.valueOf(totalCombinationsCount[0]));
             point.setText(String.valueOf(totalPoints[0]));
 
 
@@ -722,7 +722,7 @@ EditText text=findViewById(R.id.date);
 
 
                     // Entries are matched by digit text and points, not by position. Only the
-                    // first entry for this row's digit and points leaves values and amountss.
+                    // first entry for this row's digit and points leaves values and amountValues.
                     if (!TextUtils.isEmpty(values)) {
                         String vv = "";
                         String vvv = "";
@@ -730,7 +730,7 @@ EditText text=findViewById(R.id.date);
                         // has one element per entry. narrr is read with narr's index, which relies
                         // on both lists being appended together in addvalue.
                         String[] narr = values.split(",");
-                        String[] narrr = amountss.split(",");
+                        String[] narrr = amountValues.split(",");
 
                         // Keep every entry except the first one for this row's digit and points
                         boolean dropped = false;
@@ -743,7 +743,7 @@ EditText text=findViewById(R.id.date);
                             }
                         }
                         values = vv;
-                        amountss = vvv;
+                        amountValues = vvv;
                     }
 
 
@@ -753,19 +753,19 @@ EditText text=findViewById(R.id.date);
                     totalCombinationsCount[0]--;
                     ShareprefManager.getExamData("wallet", designsingle.this);
 
-                    bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                    bidText.setText(String.valueOf(totalCombinationsCount[0]));
                     point.setText(String.valueOf(totalPoints[0]));
 
-                    totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                    totalpointt.setText(String.valueOf(totalPoints[0]));
+                    totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                    totalPointText.setText(String.valueOf(totalPoints[0]));
                 }
             });
 
 
 
-        // Keeps the second pair of total labels in step with bidd and point.
-        totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-        totalpointt.setText(String.valueOf(totalPoints[0]));
+        // Keeps the second pair of total labels in step with bidText and point.
+        totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+        totalPointText.setText(String.valueOf(totalPoints[0]));
 
         edit0.setText("");
         edit1.setText("");
@@ -805,13 +805,13 @@ EditText text=findViewById(R.id.date);
             String USERNAME = ShareprefManager.getExamData("USERNAME", this);
             Call<GameResultResponse> call;
             // For open, values goes in the ninth constructor argument; for close, it goes in the
-            // tenth. amountss goes in the third either way.
-            if (spinners.equals("open")) {
+            // tenth. amountValues goes in the third either way.
+            if (chosenSession.equals("open")) {
                 String timtype = "open";
-                call = apiService.GAMESS(new GameResultSendData(TOKEN, USERNAME, amountss, game, gamenames, timtype, "", "", values, "" , startliness));
+                call = apiService.GAMESS(new GameResultSendData(TOKEN, USERNAME, amountValues, game, gameName, timtype, "", "", values, "" , starlineMode));
             } else {
                 String timtype = "close";
-                call = apiService.GAMESS(new GameResultSendData(TOKEN, USERNAME, amountss, game, gamenames, timtype, "", "", "", values , startliness));
+                call = apiService.GAMESS(new GameResultSendData(TOKEN, USERNAME, amountValues, game, gameName, timtype, "", "", "", values , starlineMode));
             }
 
 
@@ -829,7 +829,7 @@ EditText text=findViewById(R.id.date);
                 // Times compare at minute resolution on the same base day. An open bid is refused
                 // once the current minute reaches opentime, and any bid is refused once it reaches
                 // closetime.
-                if (!userDate.before(ten) && spinners.equals("open")) {
+                if (!userDate.before(ten) && chosenSession.equals("open")) {
                     Toast.makeText(designsingle.this, "Time Up !",Toast.LENGTH_SHORT).show();
                     return;
                 }

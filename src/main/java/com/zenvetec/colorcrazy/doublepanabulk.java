@@ -64,35 +64,35 @@ import retrofit2.Response;
 public class doublepanabulk extends AppCompatActivity {
     private final List<CountDownTimer> timers = new ArrayList<>();
 
-    TextView walletssss;
+    TextView walletText;
     EditText text1,text2;
     Button buttonopen,buttonclose;
     AppCompatButton button;
-    TextView bidd,point,totalbidd,totalpointt;
+    TextView bidText,point,totalBidText,totalPointText;
     String opentime, closetime;
     /**
      * Either "open" or "close". It picks which timer is shown, the session label on each row, and
      * which request field gets the list.
      */
-    String spinners = "open";
-    Spinner outputt;
+    String chosenSession = "open";
+    Spinner typeSpinner;
     CheckBox checkBox1,checkBox2,checkBox3;
     RelativeLayout deleteall;
     AppCompatButton runsButton;
-    String gamenames;
+    String gameName;
     String game;
     RelativeLayout progress;
     /**
      * "starline" when the intent has starlines=yes, otherwise empty. It lifts the open-time limit
      * and is sent as the last request field.
      */
-    String startliness = "";
+    String starlineMode = "";
     List<String> sortedList = new ArrayList<>();
     /**
      * Comma-terminated list of the combinations currently listed; this is what gets submitted.
      */
     String values = "";
-    LinearLayout parentLayout,layoutt,parentLayout1,newlayoutss;
+    LinearLayout parentLayout,layoutt,parentLayout1,newLayouts;
     TextToSpeech textToSpeech = null;
 
     int totalPoints = 0; // Initialize total points
@@ -152,15 +152,15 @@ public class doublepanabulk extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doublepannabulk);
 
-        newlayoutss = findViewById(R.id.newlayouts);
+        newLayouts = findViewById(R.id.newlayouts);
 
 
         deleteall = findViewById(R.id.deleteall);
 
         String wallet = ShareprefManager.getExamData("wallet",doublepanabulk.this);
 
-        walletssss = findViewById(R.id.walletpresent);
-        walletssss.setText(wallet);
+        walletText = findViewById(R.id.walletpresent);
+        walletText.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 =findViewById(R.id.timer2);
@@ -182,7 +182,7 @@ public class doublepanabulk extends AppCompatActivity {
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
 
-                spinners = "open";
+                chosenSession = "open";
 
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class doublepanabulk extends AppCompatActivity {
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
 
-                spinners = "close";
+                chosenSession = "close";
 
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
@@ -230,8 +230,8 @@ public class doublepanabulk extends AppCompatActivity {
         checkBox2 = findViewById(R.id.check2);
         parentLayout1 = findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
+        totalBidText = findViewById(R.id.totalbid);
+        totalPointText = findViewById(R.id.totalpoint);
 
 
         game = getIntent().getStringExtra("game");
@@ -243,7 +243,7 @@ public class doublepanabulk extends AppCompatActivity {
         if (getIntent().getStringExtra("disable").equals("disable")) {
 
             oo = new String[]{"Close"};
-            spinners = "close";
+            chosenSession = "close";
             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
             buttonclose.setTextColor(getResources().getColor(R.color.white));
             buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -254,13 +254,13 @@ public class doublepanabulk extends AppCompatActivity {
             oo = new String[]{"Open", "Close"};
         }
 
-        gamenames = getIntent().getStringExtra("gamename");
+        gameName = getIntent().getStringExtra("gamename");
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
                 // starlines available.
-                startliness = "starline";
-                spinners = "open";
+                starlineMode = "starline";
+                chosenSession = "open";
                 // Starline overrides the disable choice and hides the newlayouts container.
                 oo = new String[]{"Open"};
 
@@ -387,10 +387,10 @@ public class doublepanabulk extends AppCompatActivity {
         }
 
 
-        // spinners is "close" at this point when only Close is offered, so the close timer is the
+        // chosenSession is "close" at this point when only Close is offered, so the close timer is the
         // one shown.
         if (oo.length == 1) {
-            if (spinners.equals("open")) {
+            if (chosenSession.equals("open")) {
 //                open is selected.
 
                 countdownTextView2.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class doublepanabulk extends AppCompatActivity {
 
             }
 
-            if (spinners.equals("close")) {
+            if (chosenSession.equals("close")) {
 //                close is selected.
 
                 countdownTextView1.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class doublepanabulk extends AppCompatActivity {
         text2 = findViewById(R.id.edittext2);
         parentLayout = findViewById(R.id.parent_layout);
         button = findViewById(R.id.addbutton);
-        bidd = findViewById(R.id.bid);
+        bidText = findViewById(R.id.bid);
         layoutt = findViewById(R.id.kunal);
         point = findViewById(R.id.points);
 
@@ -658,7 +658,7 @@ public class doublepanabulk extends AppCompatActivity {
                 createLayout(combination, points);
             }
 
-            bidd.setText(String.valueOf(totalCombinationsCount));
+            bidText.setText(String.valueOf(totalCombinationsCount));
             point.setText(String.valueOf(totalPoints));
 
         }
@@ -726,7 +726,7 @@ public class doublepanabulk extends AppCompatActivity {
             // Bids pass when the open time has not come yet, when the close session is selected,
             // or for a starline game. All three cases still need the current time to be before the
             // close time. A ParseException skips this check and the row is added anyway.
-            if (currentTime.before(openTime) || !spinners.equals("open") || startliness.equals("starline")) {
+            if (currentTime.before(openTime) || !chosenSession.equals("open") || starlineMode.equals("starline")) {
 
                 if (currentTime.before(closeTime)) {
 
@@ -815,7 +815,7 @@ public class doublepanabulk extends AppCompatActivity {
             TextView afterWallet = findViewById(R.id.after);
             afterWallet.setText(String.valueOf(remainingWalletAmount));
 
-            walletssss.setText(String.valueOf(remainingWalletAmount));
+            walletText.setText(String.valueOf(remainingWalletAmount));
 
         } catch (NumberFormatException e) {
             // Handle the case where the wallet amount is not a valid integer
@@ -831,7 +831,7 @@ public class doublepanabulk extends AppCompatActivity {
                 1
         );
         copyTextView1.setLayoutParams(pointLayoutParams1);
-        String selectedItem = spinners;
+        String selectedItem = chosenSession;
         pointLayoutParams1.setMargins(20, 0, 20, 0); // Set left and right margins
         copyTextView1.setBackgroundResource(R.drawable.roundbordergrey);
         copyTextView1.setText(selectedItem);
@@ -875,7 +875,7 @@ public class doublepanabulk extends AppCompatActivity {
 
         totalCombinationsCount++;
 
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bidText.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
 
         parentLayout.addView(linearLayout);
@@ -955,7 +955,7 @@ public class doublepanabulk extends AppCompatActivity {
                     TextView afterWallet = findViewById(R.id.after);
                     afterWallet.setText(String.valueOf(remainingWalletAmount));
 
-                    walletssss.setText(String.valueOf(remainingWalletAmount));
+                    walletText.setText(String.valueOf(remainingWalletAmount));
 
                 } catch (NumberFormatException e) {
                     // Handle the case where the wallet amount is not a valid integer
@@ -983,10 +983,10 @@ public class doublepanabulk extends AppCompatActivity {
                 parentLayout1.removeView(linearLayout11);
                 totalCombinationsCount--; // Decrement count
                 totalPoints -= pointsValue; // Decrement total points
-                bidd.setText(String.valueOf(totalCombinationsCount)); // Update count
+                bidText.setText(String.valueOf(totalCombinationsCount)); // Update count
                 point.setText(String.valueOf(totalPoints)); // Update points display
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                totalBidText.setText(String.valueOf(totalCombinationsCount));
+                totalPointText.setText(String.valueOf(totalPoints));
             }
         });
 
@@ -1024,19 +1024,19 @@ public class doublepanabulk extends AppCompatActivity {
                 // totalPoints has already had the removed points subtracted by this point.
                 int remainingWalletAmount = walletAmount - totalPoints;
 
-                walletssss.setText(String.valueOf(remainingWalletAmount));
+                walletText.setText(String.valueOf(remainingWalletAmount));
                 ((TextView) findViewById(R.id.after)).setText(String.valueOf(remainingWalletAmount));
 
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                bidText.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                totalBidText.setText(String.valueOf(totalCombinationsCount));
+                totalPointText.setText(String.valueOf(totalPoints));
             }
         });
 
 
-        totalbidd.setText(String.valueOf(totalCombinationsCount));
-        totalpointt.setText(String.valueOf(totalPoints));
+        totalBidText.setText(String.valueOf(totalCombinationsCount));
+        totalPointText.setText(String.valueOf(totalPoints));
 
 
     }
@@ -1091,13 +1091,13 @@ public class doublepanabulk extends AppCompatActivity {
 
             // The list goes into the open field or the close field depending on the session; the
             // other field stays empty.
-            if (spinners.equals("open")) {
+            if (chosenSession.equals("open")) {
 
                 String timtype = "open";
-                call = api1.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gamenames, timtype, values, "", "", "", startliness));
+                call = api1.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gameName, timtype, values, "", "", "", starlineMode));
             } else {
                 String timtype = "close";
-                call = api1.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gamenames, timtype, "", values, "", "", startliness));
+                call = api1.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gameName, timtype, "", values, "", "", starlineMode));
             }
 
             // Same time window as createLayout, checked again because time may have passed since
@@ -1113,7 +1113,7 @@ public class doublepanabulk extends AppCompatActivity {
                 String Min = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date currentTime = timeFormat.parse(Hr24 + ":" + Min);
 
-                if (currentTime.before(openTime) || !spinners.equals("open") || startliness.equals("starline")) {
+                if (currentTime.before(openTime) || !chosenSession.equals("open") || starlineMode.equals("starline")) {
 
                     if (currentTime.before(closeTime)) {
 
@@ -1187,9 +1187,9 @@ public class doublepanabulk extends AppCompatActivity {
 
                                 // The balance on screen is already the stored wallet minus the
                                 // total just submitted, so writing it back is what deducts the bid
-                                // from the stored wallet. Anything that changes walletssss before
+                                // from the stored wallet. Anything that changes walletText before
                                 // this tap changes what gets saved.
-                                String updatedWalletAmount = walletssss.getText().toString();
+                                String updatedWalletAmount = walletText.getText().toString();
 
                                 // Update the SharedPreferences with the new amount
                                 ShareprefManager.setExamData("wallet", updatedWalletAmount, doublepanabulk.this);

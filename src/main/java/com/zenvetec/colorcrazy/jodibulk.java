@@ -51,8 +51,8 @@ import retrofit2.Response;
  */
 public class jodibulk extends AppCompatActivity {
     private final List<CountDownTimer> timers = new ArrayList<>();
-    Spinner outputt;
-    TextView pointt,walletssss;
+    Spinner typeSpinner;
+    TextView pointt,walletText;
     AppCompatButton runsButton;
     RelativeLayout relativeLayout;
     RelativeLayout deleteall;
@@ -60,20 +60,20 @@ public class jodibulk extends AppCompatActivity {
     LinearLayout parentLayout,parentLayout1;
     String pointsText,panaText;
     Editable editableText;
-    String game,gamenames,opentime,closetime,startliness = "";
-    TextView totalbidd, totalpointt,bidd, point,pana;
+    String game,gameName,opentime,closetime,starlineMode = "";
+    TextView totalBidText, totalPointText,bidText, point,pana;
     /**
-     * Parallel comma-terminated lists: entry i of values is a jodi and entry i of amountss is its
-     * points. Bidding "12" for 10 and then "45" for 20 gives values "12,45," and amountss
+     * Parallel comma-terminated lists: entry i of values is a jodi and entry i of amountValues is its
+     * points. Bidding "12" for 10 and then "45" for 20 gives values "12,45," and amountValues
      * "10,20,".
      */
-    String amountss ="";
+    String amountValues ="";
   String values ="";
     RelativeLayout progress;
     TextToSpeech textToSpeech;
     /**
-     * Running totals of the rows on screen. They are mirrored into bidd/point and
-     * totalbidd/totalpointt after every change.
+     * Running totals of the rows on screen. They are mirrored into bidText/point and
+     * totalBidText/totalPointText after every change.
      */
     int totalCombinationsCount = 0;
     int totalPoints = 0;
@@ -83,8 +83,8 @@ public class jodibulk extends AppCompatActivity {
         setContentView(R.layout.activity_jodibulk);
         deleteall = findViewById(R.id.deleteall);
         String wallet = ShareprefManager.getExamData("wallet", this);
-        walletssss = findViewById(R.id.walletpresent);
-        walletssss.setText(wallet);
+        walletText = findViewById(R.id.walletpresent);
+        walletText.setText(wallet);
         opentime = getIntent().getStringExtra("opentime");
         TextView countdownTextView1 = findViewById(R.id.timer1);
         Calendar rightNow = Calendar.getInstance();
@@ -138,11 +138,11 @@ public class jodibulk extends AppCompatActivity {
         });
 
         game = getIntent().getStringExtra("game");
-        gamenames = getIntent().getStringExtra("gamename");
+        gameName = getIntent().getStringExtra("gamename");
         // Only the exact value "yes" marks the request as starline. Any other value sends an empty
         // string.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines")) && getIntent().getStringExtra("starlines").equals("yes")){
-            startliness = "starline";
+            starlineMode = "starline";
         }
         progress = findViewById(R.id.progress);
         opentime = getIntent().getStringExtra("opentime");
@@ -152,9 +152,9 @@ public class jodibulk extends AppCompatActivity {
         parentLayout = findViewById(R.id.parent_layout);
         parentLayout1 = findViewById(R.id.parent_layout1);
         relativeLayout = findViewById(R.id.visible1);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
-        bidd = findViewById(R.id.bid);
+        totalBidText = findViewById(R.id.totalbid);
+        totalPointText = findViewById(R.id.totalpoint);
+        bidText = findViewById(R.id.bid);
         point = findViewById(R.id.points);
         RelativeLayout clearView = findViewById(R.id.clear);
         clearView.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class jodibulk extends AppCompatActivity {
 
                     TextView panaTextView = new TextView(jodibulk.this);
                     LinearLayout.LayoutParams panaParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
-                    // Appended in the same step as amountss below, which keeps the two lists
+                    // Appended in the same step as amountValues below, which keeps the two lists
                     // index-aligned.
                     values = values + panaText + ",";
                     panaTextView.setLayoutParams(panaParams);
@@ -248,7 +248,7 @@ public class jodibulk extends AppCompatActivity {
                     panaTextView.setBackgroundResource(R.drawable.roundbordergrey);
                     panaTextView.setTypeface(null, Typeface.BOLD);
                     panaTextView.setGravity(Gravity.CENTER);
-                    amountss = amountss + pointsText1 + ",";
+                    amountValues = amountValues + pointsText1 + ",";
 
                     TextView pointTextView = new TextView(jodibulk.this);
                     LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
@@ -277,7 +277,7 @@ public class jodibulk extends AppCompatActivity {
                     parentLayout.addView(linearLayout);
                     totalCombinationsCount++;
                     totalPoints += pointsValue;
-                    bidd.setText(String.valueOf(totalCombinationsCount));
+                    bidText.setText(String.valueOf(totalCombinationsCount));
                     point.setText(String.valueOf(totalPoints));
                     // Second, two-cell copy of the row, added to parentLayout1 as a summary. Both
                     // copies are removed together.
@@ -318,7 +318,7 @@ public class jodibulk extends AppCompatActivity {
                         int remainingWalletAmount = walletAmount - totalPoints;
                         TextView afterWallet = findViewById(R.id.after);
                         afterWallet.setText(String.valueOf(remainingWalletAmount));
-                        walletssss.setText(String.valueOf(remainingWalletAmount));
+                        walletText.setText(String.valueOf(remainingWalletAmount));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         Toast.makeText(jodibulk.this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
@@ -335,7 +335,7 @@ public class jodibulk extends AppCompatActivity {
                                 String vv = "";
                                 String vvv = "";
                                 String[] narr = values.split(",");
-                                String[] narr2 = amountss.split(",");
+                                String[] narr2 = amountValues.split(",");
                                 boolean dropped = false;
                                 for (int i = 0;i < narr.length;i++){
                                     if (dropped || !narr[i].equals(panaTextView.getText().toString()) || !narr2[i].equals(pointsText1)){
@@ -346,7 +346,7 @@ public class jodibulk extends AppCompatActivity {
                                     }
                                 }
                                 values = vv;
-                                amountss = vvv;
+                                amountValues = vvv;
                             }
                             // Only this row's two views and this row's points are subtracted.
                             // pointsValue is captured from when the row was added.
@@ -354,7 +354,7 @@ public class jodibulk extends AppCompatActivity {
                             parentLayout1.removeView(linearLayout2);
                             totalCombinationsCount--;
                             totalPoints -= pointsValue;
-                            bidd.setText(String.valueOf(totalCombinationsCount));
+                            bidText.setText(String.valueOf(totalCombinationsCount));
                             point.setText(String.valueOf(totalPoints));
                             String wallet = ShareprefManager.getExamData("wallet", jodibulk.this);
                             try {
@@ -362,13 +362,13 @@ public class jodibulk extends AppCompatActivity {
                                 int remainingWalletAmount = walletAmount - totalPoints;
                                 TextView afterWallet = findViewById(R.id.after);
                                 afterWallet.setText(String.valueOf(remainingWalletAmount));
-                                walletssss.setText(String.valueOf(remainingWalletAmount));
+                                walletText.setText(String.valueOf(remainingWalletAmount));
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 Toast.makeText(jodibulk.this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
                             }
-                            totalbidd.setText(String.valueOf(totalCombinationsCount));
-                            totalpointt.setText(String.valueOf(totalPoints));
+                            totalBidText.setText(String.valueOf(totalCombinationsCount));
+                            totalPointText.setText(String.valueOf(totalPoints));
                         }
                     });
                     // Set again on every row added. Each version reads only fields, so the last
@@ -390,21 +390,21 @@ public class jodibulk extends AppCompatActivity {
                             parentLayout.removeAllViews();
                             parentLayout1.removeAllViews();
                             values = "";
-                            amountss = "";
+                            amountValues = "";
                             String wallet = ShareprefManager.getExamData("wallet", jodibulk.this);
                             // The wallet preference is parsed without a guard here, unlike the
                             // per-row handlers.
                             int walletAmount = Integer.parseInt(wallet);
                             int updatedWalletAmount = walletAmount - totalPoints;
-                            walletssss.setText(String.valueOf(updatedWalletAmount));
-                            bidd.setText(String.valueOf(totalCombinationsCount));
+                            walletText.setText(String.valueOf(updatedWalletAmount));
+                            bidText.setText(String.valueOf(totalCombinationsCount));
                             point.setText(String.valueOf(totalPoints));
-                            totalbidd.setText(String.valueOf(totalCombinationsCount));
-                            totalpointt.setText(String.valueOf(totalPoints));
+                            totalBidText.setText(String.valueOf(totalCombinationsCount));
+                            totalPointText.setText(String.valueOf(totalPoints));
                         }
                     });
-                    totalbidd.setText(String.valueOf(totalCombinationsCount));
-                    totalpointt.setText(String.valueOf(totalPoints));
+                    totalBidText.setText(String.valueOf(totalCombinationsCount));
+                    totalPointText.setText(String.valueOf(totalPoints));
                     // Clearing the jodi field fires afterTextChanged again with length 0. That
                     // call is ignored, and the field is ready for the next jodi.
                     text2.setText("");
@@ -442,11 +442,11 @@ public class jodibulk extends AppCompatActivity {
         String token = ShareprefManager.getExamData("TOKEN",this);
         String username = ShareprefManager.getExamData("USERNAME",this);
         String timtype = "" ;
-        Log.d("aaaaaaaaaaaaaaa","aaaaaaaaaaaaaaaaaaa"+amountss);
+        Log.d("aaaaaaaaaaaaaaa","aaaaaaaaaaaaaaaaaaa"+amountValues);
 
         // The call is only built here. If the time check below returns early, it is never enqueued
         // and nothing is sent.
-        Call<GameResultResponse> call = api.GAMESS(new GameResultSendData(token,username,String.valueOf(amountss),game,gamenames,timtype,"","",values,"",startliness));
+        Call<GameResultResponse> call = api.GAMESS(new GameResultSendData(token,username,String.valueOf(amountValues),game,gameName,timtype,"","",values,"",starlineMode));
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
             Date ten = parser.parse(opentime);
@@ -500,7 +500,7 @@ public class jodibulk extends AppCompatActivity {
                         public void onClick(View view) {
                             // The displayed remainder (stored wallet minus this screen's total)
                             // becomes the new stored wallet.
-                            String updatedWalletAmount = walletssss.getText().toString();
+                            String updatedWalletAmount = walletText.getText().toString();
                             ShareprefManager.setExamData("wallet",updatedWalletAmount,jodibulk.this);
                             finish();
                             // The same intent, with the same extras, restarts this screen with

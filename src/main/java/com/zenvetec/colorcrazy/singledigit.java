@@ -59,36 +59,36 @@ public class singledigit extends AppCompatActivity {
     RelativeLayout relativeLayout;
     RelativeLayout deleteall;
     AutoCompleteTextView text1;
-    TextView walletssss;
+    TextView walletText;
     LinearLayout linearLayout;
-    LinearLayout newlayoutss;
+    LinearLayout newLayouts;
     LinearLayout parentLayout;
     LinearLayout parentLayout1;
-    TextView totalbidd;
-    TextView totalpointt;
-    TextView bidd;
+    TextView totalBidText;
+    TextView totalPointText;
+    TextView bidText;
     TextView point;
-    TextView afterr;
+    TextView afterText;
 
     // Declare a variable to hold the total points
     final int[] totalPoints = {0};
     /**
      * Count of rows on the slip, kept with totalPoints above. Both are raised in addvalue, lowered
-     * by the delete handlers, and shown in bidd/point and totalbidd/totalpointt.
+     * by the delete handlers, and shown in bidText/point and totalBidText/totalPointText.
      */
     final int[] totalCombinationsCount = {0};
-    String startliness="";
-    String spinners ="open";
+    String starlineMode="";
+    String chosenSession ="open";
     String opentime,closetime;
     RelativeLayout progress;
-    String gamenames;
+    String gameName;
     /**
-     * Digits of the current rows, comma-terminated, in step with amountss. For example, 3 at 50
+     * Digits of the current rows, comma-terminated, in step with amountValues. For example, 3 at 50
      * points then 7 at 20 points gives "3,7," and "50,20,". An empty string means no rows.
      */
     String values="";
     TextToSpeech textToSpeech=null;
-    String amountss="";
+    String amountValues="";
     /**
      * Empties the field for the given digit. Only "0" to "9" match; any other value clears
      * nothing.
@@ -133,7 +133,7 @@ public class singledigit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singledigit);
 
-        newlayoutss=findViewById(R.id.newlayouts);
+        newLayouts=findViewById(R.id.newlayouts);
 
         deleteall=findViewById(R.id.deleteall);
 
@@ -141,9 +141,9 @@ public class singledigit extends AppCompatActivity {
         // later recalculation.
         String wallet= ShareprefManager.getExamData("wallet",singledigit.this);
 
-        walletssss=findViewById(R.id.walletpresent);
+        walletText=findViewById(R.id.walletpresent);
 
-        walletssss.setText(wallet);
+        walletText.setText(wallet);
 
 
         int finalwallet=Integer.parseInt(wallet);
@@ -168,9 +168,9 @@ public class singledigit extends AppCompatActivity {
                 buttonclose.setTextColor(getResources().getColor(R.color.black));
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                // spinners decides whether a bet and its submission count for the open or the
+                // chosenSession decides whether a bet and its submission count for the open or the
                 // close session. It also decides which time limit applies in addvalue and button.
-                spinners="open";
+                chosenSession="open";
 
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class singledigit extends AppCompatActivity {
 
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners="close";
+                chosenSession="close";
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
 
@@ -232,7 +232,7 @@ public class singledigit extends AppCompatActivity {
         // "disable" offers only Close. Any other value offers Open and Close.
         if(getIntent().getStringExtra("disable").equals("disable")){
             options= new String[]{"Close"};
-            spinners = "close";
+            chosenSession = "close";
             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
             buttonclose.setTextColor(getResources().getColor(R.color.white));
             buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -243,18 +243,18 @@ public class singledigit extends AppCompatActivity {
         }
 
 
-        gamenames=getIntent().getStringExtra("gamename");
+        gameName=getIntent().getStringExtra("gamename");
 
         if(!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
             // Starline games offer only Open and hide the open/close toggle row. In starline mode,
             // addvalue and button skip the opentime limit, so only closetime applies.
             if (getIntent().getStringExtra("starlines").equals("yes")) {
-                startliness = "starline";
+                starlineMode = "starline";
                 options= new String[]{"Open"};
-                spinners = "open";
+                chosenSession = "open";
 
 
-                newlayoutss.setVisibility(View.GONE);
+                newLayouts.setVisibility(View.GONE);
 
             }
         }
@@ -371,15 +371,15 @@ public class singledigit extends AppCompatActivity {
         }
 
 
-        // With a single option, the visible timer follows spinners, which is "close" when only
+        // With a single option, the visible timer follows chosenSession, which is "close" when only
         // Close is offered.
         if(options.length==1){
-            if (spinners.equals("open")){
+            if (chosenSession.equals("open")){
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
 
-            if (spinners.equals("close")){
+            if (chosenSession.equals("close")){
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
             }
@@ -421,11 +421,11 @@ public class singledigit extends AppCompatActivity {
 
         button=findViewById(R.id.addbutton);
 
-        totalbidd=findViewById(R.id.totalbid);
+        totalBidText=findViewById(R.id.totalbid);
 
-        totalpointt=findViewById(R.id.totalpoint);
+        totalPointText=findViewById(R.id.totalpoint);
 
-        bidd=findViewById(R.id.bid);
+        bidText=findViewById(R.id.bid);
 
         parentLayout1=findViewById(R.id.parent_layout1);
 
@@ -683,7 +683,7 @@ public class singledigit extends AppCompatActivity {
 
     /**
      * Adds one bet row for a digit and its points, after checking the session time limits. It
-     * appends to values/amountss, updates the totals and the preview wallet, and adds a matching
+     * appends to values/amountValues, updates the totals and the preview wallet, and adds a matching
      * summary row to parentLayout1. It also re-binds deleteall. amount must parse as a whole
      * number.
      */
@@ -708,8 +708,8 @@ public class singledigit extends AppCompatActivity {
             Date currentTime = formatter.parse(Hr+":"+Mm);
 
             // Check conditions based on currentTime, openTime, closeTime, and spinner selection
-            if (!currentTime.before(openTime) && spinners.equals("open")) {
-                if(!startliness.equals("starline")) {
+            if (!currentTime.before(openTime) && chosenSession.equals("open")) {
+                if(!starlineMode.equals("starline")) {
                     Toast.makeText(singledigit.this, "Time Up!", Toast.LENGTH_SHORT).show();
 
                     clearEditTexts(digit);
@@ -746,10 +746,10 @@ public class singledigit extends AppCompatActivity {
         TextView senao = new TextView(com.zenvetec.colorcrazy.singledigit.this);
         LinearLayout.LayoutParams senaoParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1f);
 
-        // values and amountss are only appended in this one place, so entries in both lists stay
+        // values and amountValues are only appended in this one place, so entries in both lists stay
         // at the same positions.
         values=values+""+digit+",";
-        amountss=amountss+""+amount+",";
+        amountValues=amountValues+""+amount+",";
 
 
         senao.setLayoutParams(senaoParams);
@@ -792,9 +792,9 @@ public class singledigit extends AppCompatActivity {
             TextView afterWallet = findViewById(R.id.after);
             afterWallet.setText(String.valueOf(afterWalletAmount));
 
-            // walletssss shows the preview. The success dialog later saves this shown text as the
+            // walletText shows the preview. The success dialog later saves this shown text as the
             // new wallet.
-            walletssss.setText(String.valueOf(afterWalletAmount));
+            walletText.setText(String.valueOf(afterWalletAmount));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -805,7 +805,7 @@ public class singledigit extends AppCompatActivity {
         TextView over = new TextView(com.zenvetec.colorcrazy.singledigit.this);
         LinearLayout.LayoutParams overParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1f);
         over.setLayoutParams(overParams);
-        String opens=spinners;
+        String opens=chosenSession;
         over.setText(opens);
         overParams.setMargins(20,0,20,0);
         over.setBackgroundResource(R.drawable.roundbordergrey);
@@ -848,7 +848,7 @@ public class singledigit extends AppCompatActivity {
 
 
 
-        bidd.setText(String.valueOf(totalCombinationsCount[0]));
+        bidText.setText(String.valueOf(totalCombinationsCount[0]));
         singledigit.this.point.setText(String.valueOf(totalPoints[0]));
 
         // Each bet also gets a three-column summary row in parentLayout1: session, digit, points.
@@ -903,7 +903,7 @@ public class singledigit extends AppCompatActivity {
         parentLayout1.addView(linearLayoutt);
 
         // Deletes this bet. List entries are matched by digit and points, not by position, and
-        // only the first match leaves values/amountss. Only this row's points are subtracted.
+        // only the first match leaves values/amountValues. Only this row's points are subtracted.
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -915,7 +915,7 @@ public class singledigit extends AppCompatActivity {
 
                     // split(",") drops the trailing empty entry, so "3,7," gives two items.
                     String n[] = values.split(",");
-                    String o[] = amountss.split(",");
+                    String o[] = amountValues.split(",");
 
                     boolean dropped = false;
                     for (int j = 0; j < n.length; j++) {
@@ -938,11 +938,11 @@ public class singledigit extends AppCompatActivity {
                     int afterWalletAmount = walletAmount - totalPoints[0];
 
                     // Display the updated after wallet amount
-                    walletssss.setText(String.valueOf(afterWalletAmount));
+                    walletText.setText(String.valueOf(afterWalletAmount));
 
                     // Update the value and amount lists
                     values = l;
-                    amountss = m;
+                    amountValues = m;
                 }
 
                 parentLayout.removeView(linearLayout);
@@ -950,11 +950,11 @@ public class singledigit extends AppCompatActivity {
 
                 totalCombinationsCount[0]--;
 
-                bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                bidText.setText(String.valueOf(totalCombinationsCount[0]));
                 singledigit.this.point.setText(String.valueOf(totalPoints[0]));
 
-                totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                totalpointt.setText(String.valueOf(totalPoints[0]));
+                totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                totalPointText.setText(String.valueOf(totalPoints[0]));
 
 
             }
@@ -992,7 +992,7 @@ public class singledigit extends AppCompatActivity {
 
                 // The removed rows must not be submitted anymore
                 values = "";
-                amountss = "";
+                amountValues = "";
 
                 // Calculate after wallet and display it again after deletion
                 String wallet = ShareprefManager.getExamData("wallet", singledigit.this);
@@ -1000,23 +1000,23 @@ public class singledigit extends AppCompatActivity {
                 int afterWalletAmount = walletAmount  - totalPoints[0];
 
                 // Display the updated after wallet amount
-                walletssss.setText(String.valueOf(afterWalletAmount));
+                walletText.setText(String.valueOf(afterWalletAmount));
 
 
                 // Update bid and totalPoints TextViews
-                bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                bidText.setText(String.valueOf(totalCombinationsCount[0]));
                 singledigit.this.point.setText(String.valueOf(totalPoints[0]));
 
-                totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                totalpointt.setText(String.valueOf(totalPoints[0]));
+                totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                totalPointText.setText(String.valueOf(totalPoints[0]));
 
             }
         });
 
 
         // Totals are refreshed after every add, including the first.
-        totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-        totalpointt.setText(String.valueOf(totalPoints[0]));
+        totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+        totalPointText.setText(String.valueOf(totalPoints[0]));
 
 
         // Clear the EditText of the requested digit after adding its value
@@ -1099,15 +1099,15 @@ public class singledigit extends AppCompatActivity {
         Call<GameResultResponse> call;
 
         // Open-session bets travel in ODD and close-session bets in CTO, with the other left
-        // empty. amountss is sent in both cases. IO and IC are always empty here.
-        if(spinners.equals("open")) {
+        // empty. amountValues is sent in both cases. IO and IC are always empty here.
+        if(chosenSession.equals("open")) {
             String timtype = "open";
             String IO = "";
             String IC = "";
             String ODD = values;
             String CTO = "";
 
-            call = api.GAMESS(new GameResultSendData(token, usern, amountss, game, gamenames, timtype, IO, IC, ODD, CTO,startliness ));
+            call = api.GAMESS(new GameResultSendData(token, usern, amountValues, game, gameName, timtype, IO, IC, ODD, CTO,starlineMode ));
         }
         else {
 
@@ -1117,7 +1117,7 @@ public class singledigit extends AppCompatActivity {
             String ODD = "";
             String CTO = values;
 
-            call = api.GAMESS(new GameResultSendData(token, usern, amountss, game, gamenames, timtype, IO, IC, ODD, CTO,startliness));
+            call = api.GAMESS(new GameResultSendData(token, usern, amountValues, game, gameName, timtype, IO, IC, ODD, CTO,starlineMode));
         }
 
         // Parse the opentime and closetime strings into Date objects
@@ -1139,8 +1139,8 @@ public class singledigit extends AppCompatActivity {
             Date currentTime = formatter.parse(Hr+":"+Mm);
 
             // Check conditions based on currentTime, openTime, closeTime, and spinner selection
-            if (!currentTime.before(openTime) && spinners.equals("open")) {
-                if(!startliness.equals("starline")) {
+            if (!currentTime.before(openTime) && chosenSession.equals("open")) {
+                if(!starlineMode.equals("starline")) {
                     Toast.makeText(singledigit.this, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1214,7 +1214,7 @@ public class singledigit extends AppCompatActivity {
 
                             // Saving the shown after-wallet value is the only place the bet amount
                             // is taken off the stored wallet.
-                            String wallet = walletssss.getText().toString();
+                            String wallet = walletText.getText().toString();
                             ShareprefManager.setExamData("wallet", wallet, singledigit.this);
 
                             // The screen is restarted with the same intent and extras, giving an

@@ -51,16 +51,16 @@ public class singledigitbulk extends AppCompatActivity {
     private TextView bid,points;
 
     /**
-     * bidd marks the slots already counted in the bid counter, and bids holds the next number to
+     * countedSlots marks the slots already counted in the bid counter, and bids holds the next number to
      * display.
      */
-    private boolean[] bidd = new boolean[10];
+    private boolean[] countedSlots = new boolean[10];
     private int bids = 1;
     private EditText amountEditText;
-    String spinners = "open",startliness = "";
+    String chosenSession = "open",starlineMode = "";
     AppCompatButton buttonopen,buttonclose;
-    TextToSpeech textToSpeech = null; Spinner outputt;
-    String gamenames,opentime,closetime,game;
+    TextToSpeech textToSpeech = null; Spinner typeSpinner;
+    String gameName,opentime,closetime,game;
     RelativeLayout progress;
 
     @Override
@@ -88,7 +88,7 @@ public class singledigitbulk extends AppCompatActivity {
 
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                spinners = "open";
+                chosenSession = "open";
 
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class singledigitbulk extends AppCompatActivity {
                 vibrator.vibrate(100);
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners = "close";
+                chosenSession = "close";
 
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
@@ -133,7 +133,7 @@ public class singledigitbulk extends AppCompatActivity {
         if (getIntent().getStringExtra("disable").equals("disable")) {
 
             oo = new String[]{"Close"};
-            spinners = "close";
+            chosenSession = "close";
             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
             buttonclose.setTextColor(getResources().getColor(R.color.white));
             buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -142,11 +142,11 @@ public class singledigitbulk extends AppCompatActivity {
             oo = new String[]{"Open", "Close"};
         }
 
-        gamenames = getIntent().getStringExtra("gamename");
+        gameName = getIntent().getStringExtra("gamename");
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
-                startliness = "starline";
-                spinners = "open";
+                starlineMode = "starline";
+                chosenSession = "open";
             }
         }
 
@@ -186,7 +186,7 @@ public class singledigitbulk extends AppCompatActivity {
                 }
 
                 // When open time is reached, the open session can no longer be chosen. The click
-                // switches spinners to "close" and shows the close timer.
+                // switches chosenSession to "close" and shows the close timer.
                 public void onFinish() {
                     countdownTextView1.setText("00:00:00 ! ");
 
@@ -233,12 +233,12 @@ public class singledigitbulk extends AppCompatActivity {
         }
 
         if (oo.length == 1) {
-            if (spinners.equals("open")) {
+            if (chosenSession.equals("open")) {
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
 
             }
-            if (spinners.equals("close")) {
+            if (chosenSession.equals("close")) {
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
             }
@@ -326,10 +326,10 @@ public class singledigitbulk extends AppCompatActivity {
                             // The bid counter counts distinct digits, not taps. It shows the value
                             // before the increment, so the first new digit shows 1 and the second
                             // shows 2.
-                            if (!bidd[y]) {
+                            if (!countedSlots[y]) {
                                 bid.setText(String.valueOf(bids));
                                 bids++;
-                                bidd[y] = true;
+                                countedSlots[y] = true;
                             }
 
                             // The total is the sum over all slots. For example, 20 on digit 3 and
@@ -396,9 +396,9 @@ public class singledigitbulk extends AppCompatActivity {
             opendigit = opendigit.substring(0, opendigit.length() - 1);
         }
 
-        String amountss = opendigitBuilder2.toString();
-        if (amountss.endsWith(",")) {
-            amountss = amountss.substring(0, amountss.length() - 1);
+        String amountValues = opendigitBuilder2.toString();
+        if (amountValues.endsWith(",")) {
+            amountValues = amountValues.substring(0, amountValues.length() - 1);
         }
 
         api api = RetrofitClient.getRetrofit().create(com.zenvetec.colorcrazy.api.api.class);
@@ -409,14 +409,14 @@ public class singledigitbulk extends AppCompatActivity {
         Call<GameResultResponse> call;
         // The session type decides which field receives the digit list. The open session fills the
         // field before the close one.
-        if (spinners.equals("open")) {
+        if (chosenSession.equals("open")) {
             String timtype = "open";
-            call = api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames,
-                    timtype, "", "", opendigit, "", startliness));
+            call = api.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName,
+                    timtype, "", "", opendigit, "", starlineMode));
         } else {
             String timtype = "close";
-            call = api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames,
-                    timtype, "", "", "", opendigit, startliness));
+            call = api.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName,
+                    timtype, "", "", "", opendigit, starlineMode));
 
         }
 
@@ -433,7 +433,7 @@ public class singledigitbulk extends AppCompatActivity {
             // Submitting is blocked for the open session once opentime has passed (except on
             // starline), and for both once the current time is no longer before closetime. If either
             // time fails to parse, the error is only logged and the request is still sent.
-            if (!userDate.before(ten) && spinners.equals("open") && !startliness.equals("starline")) {
+            if (!userDate.before(ten) && chosenSession.equals("open") && !starlineMode.equals("starline")) {
                 Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }

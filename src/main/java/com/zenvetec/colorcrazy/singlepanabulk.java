@@ -69,7 +69,7 @@ public class singlepanabulk extends AppCompatActivity {
 
     Button buttonopen, buttonclose;
 
-    LinearLayout newlayoutss;
+    LinearLayout newLayouts;
 
     RelativeLayout progress;
 
@@ -80,7 +80,7 @@ public class singlepanabulk extends AppCompatActivity {
     String closetime;
     String opentime;
 
-    TextView bidd,point, totalbidd, totalpointt,walletssss;
+    TextView bidText,point, totalBidText, totalPointText,walletText;
 
     LinearLayout layoutt;
 
@@ -92,7 +92,7 @@ public class singlepanabulk extends AppCompatActivity {
     String game;
     String pointsnewnew;
 
-    Spinner  outputt;
+    Spinner  typeSpinner;
     /**
      * Comma-terminated list of the panas currently in the list, e.g. "124,160,179,". It is sent
      * as-is in the open or close slot of the request, and its element count divides the total in
@@ -100,15 +100,15 @@ public class singlepanabulk extends AppCompatActivity {
      */
     String values = "";
 
-    String startliness = "";
+    String starlineMode = "";
 
     /**
      * Holds "open" or "close". createLayout tags each row with it, and button() uses it to pick
      * the request slot and the time gate.
      */
-    String spinners = "open";
+    String chosenSession = "open";
 
-    String  gamenames;
+    String  gameName;
 
     List<String> sortedList = new ArrayList<>();
 
@@ -161,12 +161,12 @@ public class singlepanabulk extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singlepannabulk);
 
-        newlayoutss = findViewById(R.id.newlayouts);
+        newLayouts = findViewById(R.id.newlayouts);
         deleteall = findViewById(R.id.deleteall);
 
         String wallet = ShareprefManager.getExamData("wallet", this);
-        walletssss = findViewById(R.id.walletpresent);
-        walletssss.setText(wallet);
+        walletText = findViewById(R.id.walletpresent);
+        walletText.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
 
@@ -184,7 +184,7 @@ public class singlepanabulk extends AppCompatActivity {
                 buttonclose.setTextColor(getResources().getColor(R.color.black));
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                spinners = "open";
+                chosenSession = "open";
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
@@ -197,7 +197,7 @@ public class singlepanabulk extends AppCompatActivity {
                 vibrator.vibrate(100);
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners = "close";
+                chosenSession = "close";
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
                 countdownTextView1.setVisibility(View.GONE);
@@ -222,8 +222,8 @@ public class singlepanabulk extends AppCompatActivity {
         parentLayout1 = findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
 
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
+        totalBidText = findViewById(R.id.totalbid);
+        totalPointText = findViewById(R.id.totalpoint);
 
 
         game = getIntent().getStringExtra("game");
@@ -233,7 +233,7 @@ public class singlepanabulk extends AppCompatActivity {
         // before the screen is built.
         if (getIntent().getStringExtra("disable").equals("disable")){
             options = new String[]{"Close"};
-            spinners = "close";
+            chosenSession = "close";
             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
             buttonclose.setTextColor(getResources().getColor(R.color.white));
             buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -241,16 +241,16 @@ public class singlepanabulk extends AppCompatActivity {
         }else {
             options = new String[]{"Open", "Close"};
         }
-        gamenames = getIntent().getStringExtra("gamename");
+        gameName = getIntent().getStringExtra("gamename");
 
-        // A starline game offers only "Open", hides newlayoutss, and sets startliness. The time
+        // A starline game offers only "Open", hides newLayouts, and sets starlineMode. The time
         // gates in createLayout and button() then skip the open-time cutoff.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))){
             if (getIntent().getStringExtra("starlines").equals("yes")){
-                startliness = "starline";
+                starlineMode = "starline";
                 options = new String[]{"Open"};
-                spinners = "open";
-                newlayoutss.setVisibility(View.GONE);
+                chosenSession = "open";
+                newLayouts.setVisibility(View.GONE);
             }
         }
 
@@ -339,14 +339,14 @@ public class singlepanabulk extends AppCompatActivity {
             throw new RuntimeException(e);
         }
 
-        // options is read only for its length. spinners is "close" here when only Close is
+        // options is read only for its length. chosenSession is "close" here when only Close is
         // offered.
         if (options.length == 1){
-            if (spinners.equals("open")) {
+            if (chosenSession.equals("open")) {
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
-            if (spinners.equals("close")) {
+            if (chosenSession.equals("close")) {
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
             }
@@ -365,7 +365,7 @@ public class singlepanabulk extends AppCompatActivity {
         text2 = findViewById(R.id.edittext2);
         parentLayout = findViewById(R.id.parent_layout);
         button = findViewById(R.id.addbutton);
-        bidd = findViewById(R.id.bid);
+        bidText = findViewById(R.id.bid);
         layoutt = findViewById(R.id.kunal);
         point=findViewById(R.id.points);
 
@@ -589,7 +589,7 @@ public class singlepanabulk extends AppCompatActivity {
             createLayout(combination, points);
         }
         // Update total bids and total points
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bidText.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
     }
 
@@ -651,8 +651,8 @@ public class singlepanabulk extends AppCompatActivity {
             // Open bids stop at opentime unless the game is starline. Any bid stops at closetime.
             // Both comparisons use HH:mm on the same base day, and "not before" means the cutoff
             // minute itself is already closed.
-            if (!userDate.before(ten) && spinners.equals("open")) {
-                if (!startliness.equals("starline")) {
+            if (!userDate.before(ten) && chosenSession.equals("open")) {
+                if (!starlineMode.equals("starline")) {
                     Toast.makeText(singlepanabulk.this, "Time Up!", Toast.LENGTH_SHORT).show();
                     text1.setText("");
                     text2.setText("");
@@ -741,7 +741,7 @@ public class singlepanabulk extends AppCompatActivity {
 
             TextView afterWallet = findViewById(R.id.after);
             afterWallet.setText(String.valueOf(remainingWalletAmount));
-            walletssss.setText(String.valueOf(remainingWalletAmount));
+            walletText.setText(String.valueOf(remainingWalletAmount));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Handle the case where the wallet amount is not a valid integer
@@ -756,7 +756,7 @@ public class singlepanabulk extends AppCompatActivity {
                 1
         );
         typeTextView.setLayoutParams(typeParams);
-        String selectedItem = spinners;
+        String selectedItem = chosenSession;
         typeTextView.setText(selectedItem);
         typeParams.setMargins(20, 0, 20, 0);
         typeTextView.setBackgroundResource(R.drawable.roundbordergrey);
@@ -800,7 +800,7 @@ public class singlepanabulk extends AppCompatActivity {
         totalCombinationsCount++;
 
         // Update the bid and point views
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bidText.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
 
 
@@ -894,7 +894,7 @@ public class singlepanabulk extends AppCompatActivity {
                     // Display the updated wallet amount
                     TextView afterWallet = findViewById(R.id.after);
                     afterWallet.setText(String.valueOf(updatedWalletAmount));
-                    walletssss.setText(String.valueOf(updatedWalletAmount));
+                    walletText.setText(String.valueOf(updatedWalletAmount));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     // Handle the case where the wallet amount is not a valid integer
@@ -926,11 +926,11 @@ public class singlepanabulk extends AppCompatActivity {
                 // Decrement the total combinations count and update the bid and point display
                 totalCombinationsCount--;
                 totalPoints -= pointsValue;
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                bidText.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
 
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                totalBidText.setText(String.valueOf(totalCombinationsCount));
+                totalPointText.setText(String.valueOf(totalPoints));
             }
         });
 
@@ -959,18 +959,18 @@ public class singlepanabulk extends AppCompatActivity {
                 // totalPoints is back to the sum of rows not counted here, so the display returns
                 // toward the stored wallet amount.
                 int updatedWalletAmount = (walletAmount - totalPoints);
-                walletssss.setText(String.valueOf(updatedWalletAmount));
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                walletText.setText(String.valueOf(updatedWalletAmount));
+                bidText.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                totalBidText.setText(String.valueOf(totalCombinationsCount));
+                totalPointText.setText(String.valueOf(totalPoints));
 
         }})   ;
 
 
         // Update total bids and total points
-        totalbidd.setText(String.valueOf(totalCombinationsCount));
-        totalpointt.setText(String.valueOf(totalPoints));
+        totalBidText.setText(String.valueOf(totalCombinationsCount));
+        totalPointText.setText(String.valueOf(totalPoints));
     }
 
 
@@ -1020,14 +1020,14 @@ public class singlepanabulk extends AppCompatActivity {
             Call<GameResultResponse> call;
             // The open list goes in the open slot and the close slot is left empty, or the reverse
             // for close.
-            if (spinners.equals("open")) {
+            if (chosenSession.equals("open")) {
                 String timtype = "open";
-                GameResultSendData requestBody=new GameResultSendData(token, username, String.valueOf(bb), game, gamenames, timtype, values,"","","",startliness);
+                GameResultSendData requestBody=new GameResultSendData(token, username, String.valueOf(bb), game, gameName, timtype, values,"","","",starlineMode);
                 call = api.GAMESNEW(requestBody);
 
             } else {
                 String timtype="close";
-                GameResultSendData requestBody=new GameResultSendData(token, username, String.valueOf(bb), game, gamenames, timtype,"",values,"","",startliness);
+                GameResultSendData requestBody=new GameResultSendData(token, username, String.valueOf(bb), game, gameName, timtype,"",values,"","",starlineMode);
                 call = api.GAMESNEW(requestBody);
 
             }
@@ -1042,8 +1042,8 @@ public class singlepanabulk extends AppCompatActivity {
                 String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
                 String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = parser.parse(Hr+":"+Mm);
-                if (!userDate.before(ten) && spinners.equals("open")) {
-                    if (!startliness.equals("starline")) {
+                if (!userDate.before(ten) && chosenSession.equals("open")) {
+                    if (!starlineMode.equals("starline")) {
                         Toast.makeText(singlepanabulk.this, "Time Up!", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1099,7 +1099,7 @@ public class singlepanabulk extends AppCompatActivity {
 
                                 // The displayed remaining balance becomes the stored wallet.
                                 // onCreate of the relaunched screen reads it back.
-                                String updatedWalletAmount = walletssss.getText().toString();
+                                String updatedWalletAmount = walletText.getText().toString();
 
                                 // Store the updated wallet value back into SharedPreferences
                                 ShareprefManager.setExamData("wallet", updatedWalletAmount, singlepanabulk.this);

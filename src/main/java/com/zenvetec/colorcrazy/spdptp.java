@@ -62,14 +62,14 @@ import retrofit2.Response;
  */
 public class spdptp extends AppCompatActivity {
     private final List<CountDownTimer> timers = new ArrayList<>();
-   TextView bidd, totalbidd, point, walletssss, totalpointt;
+   TextView bidText, totalBidText, point, walletText, totalPointText;
     AppCompatButton button, runsButton;
     EditText text1, text2;
-    LinearLayout parentLayout, layoutt, newlayoutss,parentLayout1;
-    String startliness="";
+    LinearLayout parentLayout, layoutt, newLayouts,parentLayout1;
+    String starlineMode="";
 
     Button buttonopen,buttonclose;
-    Spinner outputt;
+    Spinner typeSpinner;
     List<String> sortedList= new ArrayList<>();
     CheckBox checkBox1;
     CheckBox checkBox2 ;
@@ -79,12 +79,12 @@ public class spdptp extends AppCompatActivity {
 
     String pointsnewnew;
 
-    String game, opentime,closetime,gamenames;
+    String game, opentime,closetime,gameName;
     String values = "";
 
     TextToSpeech textToSpeech = null;
     RelativeLayout relativeLayout, progress;
-    String spinners="open";
+    String chosenSession="open";
     int totalPoints = 0;
 
     int totalCombinationsCount = 0;
@@ -139,11 +139,11 @@ public class spdptp extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spdptp);
-        newlayoutss =findViewById(R.id.newlayouts);
+        newLayouts =findViewById(R.id.newlayouts);
         deleteall=findViewById(R.id.deleteall);
         String wallet= ShareprefManager.getExamData("wallet",this);
-        walletssss =findViewById(R.id.walletpresent);
-        walletssss .setText(wallet);
+        walletText =findViewById(R.id.walletpresent);
+        walletText .setText(wallet);
 
         buttonopen=findViewById(R.id.open_button);
         buttonopen.setOnClickListener(new View.OnClickListener() {
@@ -157,9 +157,9 @@ public class spdptp extends AppCompatActivity {
                 buttonclose.setTextColor(getResources().getColor(R.color.black));
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                // spinners is "open" or "close". It is shown as the bid type, drives the open-time
+                // chosenSession is "open" or "close". It is shown as the bid type, drives the open-time
                 // cutoff and chooses the request field.
-                spinners="open";
+                chosenSession="open";
             }
         });
         buttonclose=findViewById(R.id.close_button);
@@ -171,7 +171,7 @@ public class spdptp extends AppCompatActivity {
 
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners="close";
+                chosenSession="close";
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
             }
@@ -192,8 +192,8 @@ public class spdptp extends AppCompatActivity {
         checkBox2 = findViewById(R.id.check2);
         parentLayout1=findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
-        totalbidd =findViewById(R.id.totalbid);
-         totalpointt=findViewById(R.id.totalpoint);
+        totalBidText =findViewById(R.id.totalbid);
+         totalPointText=findViewById(R.id.totalpoint);
 
         game = getIntent().getStringExtra("game");
 
@@ -203,7 +203,7 @@ public class spdptp extends AppCompatActivity {
         // The "disable" extra must be present. When it equals "disable", only Close is offered.
         if (getIntent().getStringExtra("disable").equals("disable")){
              options = new String[]{"Close"};
-             spinners = "close";
+             chosenSession = "close";
              buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
              buttonclose.setTextColor(getResources().getColor(R.color.white));
              buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -216,15 +216,15 @@ public class spdptp extends AppCompatActivity {
 
 
         }
-         gamenames = getIntent().getStringExtra("gamename");
+         gameName = getIntent().getStringExtra("gamename");
         // When starline is set it overrides the "disable" choice with Open only and hides
-        // newlayoutss. startliness is later sent with the request and lifts the open-time cutoff.
+        // newLayouts. starlineMode is later sent with the request and lifts the open-time cutoff.
         if(!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))){
             if(getIntent().getStringExtra("starlines").equals("yes")){
-                 startliness="starline";
+                 starlineMode="starline";
                 options = new String[]{"Open"};
-                 spinners = "open";
-                newlayoutss.setVisibility(View.GONE);
+                 chosenSession = "open";
+                newLayouts.setVisibility(View.GONE);
             }
         }
         opentime = getIntent().getStringExtra("opentime");
@@ -315,7 +315,7 @@ public class spdptp extends AppCompatActivity {
         }
 
         if (options.length == 1){
-            if (spinners.equals("open")){
+            if (chosenSession.equals("open")){
 
             }else{
 
@@ -342,7 +342,7 @@ public class spdptp extends AppCompatActivity {
         text2=findViewById(R.id.edittext2);
         parentLayout=findViewById(R.id.parent_layout);
         button=findViewById(R.id.addbutton);
-        bidd=findViewById(R.id.bid);
+        bidText=findViewById(R.id.bid);
         layoutt=findViewById(R.id.kunal);
         point=findViewById(R.id.points);
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -460,7 +460,7 @@ public class spdptp extends AppCompatActivity {
                     for (String combination : sortedList) {
                         createLayout (combination, points);
                     }
-                    bidd.setText(String.valueOf(totalCombinationsCount));
+                    bidText.setText(String.valueOf(totalCombinationsCount));
                     point.setText(String.valueOf(totalPoints));
                 }else {
                     Toast.makeText(getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
@@ -551,7 +551,7 @@ public class spdptp extends AppCompatActivity {
             // Open bids are refused from the open time onward, except on starline. Any bid is
             // refused from the close time onward. Both sides are parsed with the same "HH:mm"
             // format, so only the time of day is compared.
-            if (!userDate.before(ten) && spinners.equals("open") && !startliness.equals("starline")) {
+            if (!userDate.before(ten) && chosenSession.equals("open") && !starlineMode.equals("starline")) {
                 // The Add loop calls this for every combination, so when time is up each call
                 // shows the toast and returns, and no row or total is added.
                 Toast.makeText(this, "Time Up!", Toast.LENGTH_SHORT).show();
@@ -649,7 +649,7 @@ public class spdptp extends AppCompatActivity {
             TextView afterWallet =findViewById(R.id.after);
 
             afterWallet .setText(String.valueOf( remainingWalletAmount));
-            walletssss .setText(String.valueOf( remainingWalletAmount));
+            walletText .setText(String.valueOf( remainingWalletAmount));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             Toast.makeText(this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
@@ -668,7 +668,7 @@ public class spdptp extends AppCompatActivity {
         );
         typeTextView.setLayoutParams(typeParams);
 
-        String selectedItem = spinners;
+        String selectedItem = chosenSession;
         typeTextView.setText(selectedItem);
 
         typeParams.setMargins(20, 0, 20, 0);
@@ -705,7 +705,7 @@ public class spdptp extends AppCompatActivity {
         linearLayout.addView(pointTextView);
         linearLayout.addView(relativeLayout);
        totalCombinationsCount++;
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bidText.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
         parentLayout.addView(linearLayout);
 
@@ -779,7 +779,7 @@ public class spdptp extends AppCompatActivity {
                     int updatedWalletAmount = walletAmount - totalPoints + pointsValue;
                     TextView afterWallet = findViewById(R.id.after);
                     afterWallet.setText(String.valueOf(updatedWalletAmount));
-                    walletssss.setText(String.valueOf(updatedWalletAmount));
+                    walletText.setText(String.valueOf(updatedWalletAmount));
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -810,10 +810,10 @@ public class spdptp extends AppCompatActivity {
                 parentLayout1.removeView(linearLayout2);
                 totalCombinationsCount--;
                 totalPoints -= pointsValue;
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                bidText.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                totalBidText.setText(String.valueOf(totalCombinationsCount));
+                totalPointText.setText(String.valueOf(totalPoints));
 
 
             }
@@ -849,18 +849,18 @@ public class spdptp extends AppCompatActivity {
                 // totalPoints has already had the removed points subtracted, so the preview goes
                 // back toward the stored wallet.
                 int updatedWalletAmount = walletAmount - totalPoints;
-                walletssss.setText(String.valueOf(updatedWalletAmount));
+                walletText.setText(String.valueOf(updatedWalletAmount));
 
 
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                bidText.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                totalBidText.setText(String.valueOf(totalCombinationsCount));
+                totalPointText.setText(String.valueOf(totalPoints));
 
             }
         });
-        totalbidd.setText(String.valueOf(totalCombinationsCount));
-        totalpointt.setText(String.valueOf(totalPoints));
+        totalBidText.setText(String.valueOf(totalCombinationsCount));
+        totalPointText.setText(String.valueOf(totalPoints));
     }
 
     /**
@@ -901,14 +901,14 @@ public class spdptp extends AppCompatActivity {
             String narr[] = values.split(",");
             // Total points are split evenly across the selected combinations
             int amounts= Integer.parseInt(point.getText().toString()) /narr.length;
-            if (spinners.equals("open")) {
+            if (chosenSession.equals("open")) {
                 String timtype ="open";
                 // The combination list goes in the open field for open bids and in the close field
                 // for close bids, and the other field is empty.
-                call =  api.GAMES(new  GameResultSendData(token, username,String.valueOf(amounts),game,gamenames,timtype,values,"","","",startliness));
+                call =  api.GAMES(new  GameResultSendData(token, username,String.valueOf(amounts),game,gameName,timtype,values,"","","",starlineMode));
             }else {
                 String timtype ="close";
-                call =  api.GAMES(new  GameResultSendData(token, username,String.valueOf(amounts),game,gamenames,timtype,"",values,"","",startliness));
+                call =  api.GAMES(new  GameResultSendData(token, username,String.valueOf(amounts),game,gameName,timtype,"",values,"","",starlineMode));
             }
             // The time check runs after the call is built but before enqueue, so returning here
             // means the request is never sent.
@@ -920,7 +920,7 @@ public class spdptp extends AppCompatActivity {
                 String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
                 String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = df.parse(Hr + ":" + Mm);
-                if (!userDate.before(ten) && spinners.equals("open") && !startliness.equals("starline")) {
+                if (!userDate.before(ten) && chosenSession.equals("open") && !starlineMode.equals("starline")) {
                     Toast.makeText(this, "Time Up!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -976,7 +976,7 @@ public class spdptp extends AppCompatActivity {
                                 // Saves the previewed remaining wallet as the stored wallet, then
                                 // restarts this screen with the same intent so the form starts
                                 // empty.
-                                String updatedWalletAmount = walletssss.getText().toString();
+                                String updatedWalletAmount = walletText.getText().toString();
                                 ShareprefManager.setExamData("wallet", updatedWalletAmount, spdptp.this);
                                 finish();
                                 Intent intent = new Intent(getIntent());

@@ -57,31 +57,31 @@ import retrofit2.Response;
 public class spdptp2 extends AppCompatActivity {
     private final List<CountDownTimer> timers = new ArrayList<>();
     EditText text1, text2;
-    LinearLayout parentLayout1, parentLayout, newlayoutss;
+    LinearLayout parentLayout1, parentLayout, newLayouts;
     CheckBox checkBox1, checkBox2, checkBox3;
     RelativeLayout relativeLayout, progress;
     TextToSpeech textToSpeech;
     RelativeLayout deleteall;
-    TextView walletssss;
-    TextView bidd ,totalbidd;
-    TextView point , totalpointt;
+    TextView walletText;
+    TextView bidText ,totalBidText;
+    TextView point , totalPointText;
     LinearLayout layout1;
-    Spinner outputt;
+    Spinner typeSpinner;
     String game, closetime;
     String opentime;
-    String gamenames;
+    String gameName;
     String pointsnewnew;
     /**
      * Holds "open" or "close", set by the two session buttons. It is sent as the time type,
      * chooses which request slot gets the panna list, and decides whether the open-time cutoff
      * applies.
      */
-    String spinners = "open";
+    String chosenSession = "open";
     /**
      * Holds "" or "starline". Starline bids skip the open-time cutoff but are still stopped at
      * close time. The value is also sent as the last request field.
      */
-    String startliness = "";
+    String starlineMode = "";
     AppCompatButton button;
     Button buttonclose, buttonopen;
     List<String> sortedList = new ArrayList<>();
@@ -183,13 +183,13 @@ public class spdptp2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spdptp2);
 
-        newlayoutss = findViewById(R.id.newlayouts);
+        newLayouts = findViewById(R.id.newlayouts);
         deleteall = findViewById(R.id.deleteall);
         // The stored wallet is read once here. Every later preview subtracts from this value, so
         // it must stay the pre-bid balance until a successful submit writes the new one.
         String wallet = ShareprefManager.getExamData("wallet", this);
-        walletssss = findViewById(R.id.walletpresent);
-        walletssss.setText(wallet);
+        walletText = findViewById(R.id.walletpresent);
+        walletText.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 = findViewById(R.id.timer2);
@@ -208,7 +208,7 @@ public class spdptp2 extends AppCompatActivity {
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
 
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                spinners = "open";
+                chosenSession = "open";
 
 
                 countdownTextView2.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class spdptp2 extends AppCompatActivity {
 
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners = "close";
+                chosenSession = "close";
 
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
@@ -253,8 +253,8 @@ public class spdptp2 extends AppCompatActivity {
         checkBox2 = findViewById(R.id.check2);
         parentLayout1 = findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
+        totalBidText = findViewById(R.id.totalbid);
+        totalPointText = findViewById(R.id.totalpoint);
         game = getIntent().getStringExtra("game");
 
 
@@ -267,7 +267,7 @@ public class spdptp2 extends AppCompatActivity {
                 if (checkstatus.equals("disable")) {
                     statuses = new String[1];
                     statuses[0] = "Close";
-                    spinners = "close";
+                    chosenSession = "close";
                     buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                     buttonclose.setTextColor(getResources().getColor(R.color.white));
                     buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -277,14 +277,14 @@ public class spdptp2 extends AppCompatActivity {
                     statuses[0] = "Open";
                     statuses[1] = "Close";
                 }
-                gamenames = getIntent().getStringExtra("gamename");
+                gameName = getIntent().getStringExtra("gamename");
 
-                // Checking isEmpty first means a missing extra simply leaves startliness as "".
+                // Checking isEmpty first means a missing extra simply leaves starlineMode as "".
                 // The open/close selector row is hidden for starline games.
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines")) && getIntent().getStringExtra("starlines").equals("yes")) {
-                    startliness = "starline";
-                    spinners = "open";
-                    newlayoutss.setVisibility(View.GONE);
+                    starlineMode = "starline";
+                    chosenSession = "open";
+                    newLayouts.setVisibility(View.GONE);
                 }
 
 
@@ -384,13 +384,13 @@ public class spdptp2 extends AppCompatActivity {
 
 
                     // With only the close session offered, the initial label is chosen from
-                    // spinners, which is then "close".
+                    // chosenSession, which is then "close".
                     if(statuses.length==1){
-                        if(spinners.equals("open")){
+                        if(chosenSession.equals("open")){
                             countdownTextView2.setVisibility(View.GONE);
                             countdownTextView1.setVisibility(View.VISIBLE);
                         }
-                        if(spinners.equals("Close")){
+                        if(chosenSession.equals("Close")){
                             countdownTextView1.setVisibility(View.GONE);
                             countdownTextView2.setVisibility(View.VISIBLE);
                         }
@@ -415,7 +415,7 @@ public class spdptp2 extends AppCompatActivity {
                 text2 = findViewById(R.id.edittext2);
                 parentLayout = findViewById(R.id.parent_layout);
                 button = findViewById(R.id.addbutton);
-                bidd = findViewById(R.id.bid);
+                bidText = findViewById(R.id.bid);
 
 
                 layout1 = findViewById(R.id.layoutt);
@@ -474,10 +474,10 @@ public class spdptp2 extends AppCompatActivity {
 totalPoints = 0;
 totalCombinationsCount = 0;
    values ="";
-                    bidd.setText(String.valueOf(totalCombinationsCount));
+                    bidText.setText(String.valueOf(totalCombinationsCount));
                     point.setText(String.valueOf(totalPoints));
-                    totalbidd.setText(String.valueOf(totalCombinationsCount));
-                    totalpointt.setText(String.valueOf(totalPoints));
+                    totalBidText.setText(String.valueOf(totalCombinationsCount));
+                    totalPointText.setText(String.valueOf(totalPoints));
                         for (int i = 0; i < pannaFamilyChart.length; i++) {
                             for (int j = 0; j < pannaFamilyChart[i].length; j++) {
                                 // Every matching position is scanned. break exits only the inner
@@ -499,7 +499,7 @@ totalCombinationsCount = 0;
                                     // "Not before" means at or after, so a bid made exactly at the
                                     // open minute is already refused.
                                     if (!userInputTime.before(openTime)) {
-                                        if (spinners.equals("open") && !startliness.equals("starline")) {
+                                        if (chosenSession.equals("open") && !starlineMode.equals("starline")) {
                                             Toast.makeText(this, "Time Up!", Toast.LENGTH_SHORT).show();
                                             text1.setText("");
                                             text2.setText("");
@@ -596,7 +596,7 @@ totalCombinationsCount = 0;
                                         TextView afterWallet = findViewById(R.id.after);
                                         afterWallet.setText(String.valueOf(remainingWalletAmount));
 
-                                        walletssss.setText(String.valueOf(remainingWalletAmount));
+                                        walletText.setText(String.valueOf(remainingWalletAmount));
                                     } catch (NumberFormatException e) {
                                         // Handle the case where "wallet" is not a valid number
                                         e.printStackTrace(); // Print the error to the log for debugging
@@ -610,7 +610,7 @@ totalCombinationsCount = 0;
                                         1);
 
                                 typeTextView.setLayoutParams(typeTextViewParams);
-                                String selectedItem = spinners;
+                                String selectedItem = chosenSession;
                                 typeTextView.setText(selectedItem);
                                 typeTextViewParams.setMargins(20, 0, 20, 0);
                                 typeTextView.setBackgroundResource(R.drawable.roundbordergrey);
@@ -643,7 +643,7 @@ totalCombinationsCount = 0;
                                 linearLayout.addView(relativebox);
 
                                 totalCombinationsCount++;
-                                bidd.setText(String.valueOf(totalCombinationsCount));
+                                bidText.setText(String.valueOf(totalCombinationsCount));
                                 point.setText(String.valueOf(totalPoints));
 
                                 // Add the linear layout to the main parent layout
@@ -737,7 +737,7 @@ totalCombinationsCount = 0;
                                             // Update the remaining wallet amount in the UI
                                             TextView afterWallet = findViewById(R.id.after);
                                             afterWallet.setText(String.valueOf(updatedWalletAmount));
-                                            walletssss.setText(String.valueOf(updatedWalletAmount));
+                                            walletText.setText(String.valueOf(updatedWalletAmount));
                                         } catch (NumberFormatException e) {
                                             // Handle the case where "wallet" is not a valid number
                                             e.printStackTrace();
@@ -775,10 +775,10 @@ totalCombinationsCount = 0;
                                         totalCombinationsCount--;
                                         totalPoints -= pointsValue2;
 
-                                        bidd.setText(String.valueOf(totalCombinationsCount));
+                                        bidText.setText(String.valueOf(totalCombinationsCount));
                                         point.setText(String.valueOf(totalPoints));
-                                        totalbidd.setText(String.valueOf(totalCombinationsCount));
-                                        totalpointt.setText(String.valueOf(totalPoints));
+                                        totalBidText.setText(String.valueOf(totalCombinationsCount));
+                                        totalPointText.setText(String.valueOf(totalPoints));
 
                                     }
                                 };
@@ -820,19 +820,19 @@ totalCombinationsCount = 0;
                                         // the per-row delete, there is no catch here.
                                         int walletAmount = Integer.parseInt(wallet);
                                         int updatedWalletAmount = walletAmount - totalPoints;
-                                        walletssss.setText(String.valueOf(updatedWalletAmount));
+                                        walletText.setText(String.valueOf(updatedWalletAmount));
 
-                                        // Update the text of the TextViews (bidd and point) to reflect the updated totals
-                                        bidd.setText(String.valueOf(totalCombinationsCount));
+                                        // Update the text of the TextViews (bidText and point) to reflect the updated totals
+                                        bidText.setText(String.valueOf(totalCombinationsCount));
                                         point.setText(String.valueOf(totalPoints));
-                                        totalbidd.setText(String.valueOf(totalCombinationsCount));
-                                        totalpointt.setText(String.valueOf(totalPoints));
+                                        totalBidText.setText(String.valueOf(totalCombinationsCount));
+                                        totalPointText.setText(String.valueOf(totalPoints));
                                     }
                                 });
-                                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                                totalpointt.setText(String.valueOf(totalPoints));
+                                totalBidText.setText(String.valueOf(totalCombinationsCount));
+                                totalPointText.setText(String.valueOf(totalPoints));
 
-                                bidd.setText(String.valueOf(totalCombinationsCount));
+                                bidText.setText(String.valueOf(totalCombinationsCount));
                                 point.setText(String.valueOf(totalPoints));
                                             }
                                             break; // Stop the inner loop after processing the combinations in the same row
@@ -962,12 +962,12 @@ totalCombinationsCount = 0;
 
         // The panna list goes into the open slot or the close slot, by session. The other slot is
         // sent empty.
-        if (spinners.equals("open")) {
+        if (chosenSession.equals("open")) {
             String timtype = "open";
-            call = api.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gamenames, timtype, values, "", "", "", startliness));
+            call = api.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gameName, timtype, values, "", "", "", starlineMode));
         } else {
             String timtype = "close";
-            call = api.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gamenames, timtype, "", values, "", "", startliness));
+            call = api.GAMES(new GameResultSendData(token, username, String.valueOf(amounts), game, gameName, timtype, "", values, "", "", starlineMode));
         }
         // The request is built but not yet sent. It is only enqueued if these fresh time checks
         // pass.
@@ -987,7 +987,7 @@ totalCombinationsCount = 0;
                         Date userInputTime = parser.parse(Hr + ":" + Mm);
                         // Starline bids are exempt from the open cutoff but not from the close
                         // cutoff below.
-                        if (!userInputTime.before(openTime) && spinners.equals("open") && !startliness.equals("starline")) {
+                        if (!userInputTime.before(openTime) && chosenSession.equals("open") && !starlineMode.equals("starline")) {
                             Toast.makeText(this, "Time Up!", Toast.LENGTH_SHORT).show();
                             return; // Don't submit an open bid once the open time has passed
                         }
@@ -1042,7 +1042,7 @@ totalCombinationsCount = 0;
                 public void onClick(View view) {
                     // The preview label already holds wallet minus the submitted total. It becomes
                     // the stored wallet, which the restarted screen reads in onCreate.
-                    String updatedWalletAmount = walletssss.getText().toString();
+                    String updatedWalletAmount = walletText.getText().toString();
                     ShareprefManager.setExamData("wallet", updatedWalletAmount, spdptp2.this);
                     finish();
                     // This reuses the same intent so the new instance gets the same game extras.

@@ -57,26 +57,26 @@ public class spdptp3 extends AppCompatActivity {
 
     EditText text1;
     AppCompatButton button, runsButton;
-    TextView bidd, point;
+    TextView bidText, point;
     LinearLayout layout1;
     CheckBox checkBox1, checkBox2, checkBox3;
-    String startliness = "";
+    String starlineMode = "";
 
-    Spinner outputt;
+    Spinner typeSpinner;
 
 
     String opentime, closetime;
     RelativeLayout relativeLayout;
     TextToSpeech textToSpeech;
-    TextView totalbidd;
-    TextView totalpointt;
+    TextView totalBidText;
+    TextView totalPointText;
     RelativeLayout progress, deleteall;
-    TextView walletssss;
+    TextView walletText;
 
     EditText text2;
 
     String pointsnewnew;
-    String gamenames;
+    String gameName;
     String game;
 
     List<String> sortedList = new ArrayList<>();
@@ -157,9 +157,9 @@ public class spdptp3 extends AppCompatActivity {
         deleteall = findViewById(R.id.deleteall);
 
         String wallet = ShareprefManager.getExamData("wallet", spdptp3.this);
-        walletssss = findViewById(R.id.walletpresent);
+        walletText = findViewById(R.id.walletpresent);
 
-        walletssss.setText(wallet);
+        walletText.setText(wallet);
 
         // The UK language is set only when the engine did not report ERROR. Speech is used after a
         // successful submission.
@@ -176,8 +176,8 @@ public class spdptp3 extends AppCompatActivity {
         checkBox2 = findViewById(R.id.check2);
         parentLayout1 = findViewById(R.id.parent_layout1);
         checkBox3 = findViewById(R.id.check3);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
+        totalBidText = findViewById(R.id.totalbid);
+        totalPointText = findViewById(R.id.totalpoint);
 
 
         game = getIntent().getStringExtra("game");
@@ -195,14 +195,14 @@ public class spdptp3 extends AppCompatActivity {
 
         LinearLayout extra = findViewById(R.id.extra);
 
-        gamenames = getIntent().getStringExtra("gamename");
+        gameName = getIntent().getStringExtra("gamename");
 
 
         // When "starlines" is "yes", the extra section is hidden and "starline" is sent as the
         // last field of the request.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
-                startliness = "starline";
+                starlineMode = "starline";
                 extra.setVisibility(View.GONE);
             }
         }
@@ -214,12 +214,12 @@ public class spdptp3 extends AppCompatActivity {
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
 
-        outputt = findViewById(R.id.spinner1);
+        typeSpinner = findViewById(R.id.spinner1);
         relativeLayout = findViewById(R.id.visible1);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, ar1);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // Default spinner dropdown layout
-        outputt.setAdapter(adapter);
+        typeSpinner.setAdapter(adapter);
 
 
         final TextView countdownTextView1 = findViewById(R.id.timer1);
@@ -311,7 +311,7 @@ public class spdptp3 extends AppCompatActivity {
         text2 = findViewById(R.id.edittext2);
         parentLayout = findViewById(R.id.parent_layout);
         button = findViewById(R.id.addbutton);
-        bidd = findViewById(R.id.bid);
+        bidText = findViewById(R.id.bid);
         layout1 = findViewById(R.id.layoutt);
         point = findViewById(R.id.points);
 
@@ -464,7 +464,7 @@ public class spdptp3 extends AppCompatActivity {
 
                                 TextView afterWallet = findViewById(R.id.after);
                                 afterWallet.setText(String.valueOf(remainingWalletAmount));
-                                walletssss.setText(String.valueOf(remainingWalletAmount));
+                                walletText.setText(String.valueOf(remainingWalletAmount));
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 // Handle the case where wallet amount cannot be parsed to an integer
@@ -481,7 +481,7 @@ public class spdptp3 extends AppCompatActivity {
                             typeTextView.setLayoutParams(typeTextViewParams);
                             // The spinner value is shown in each row only; the submit request
                             // always sends "open" as the time type.
-                            String selectedItem = outputt.getSelectedItem().toString();
+                            String selectedItem = typeSpinner.getSelectedItem().toString();
                             typeTextView.setText(selectedItem);
                             typeTextViewParams.setMargins(20, 0, 20, 0);
                             typeTextView.setBackgroundResource(R.drawable.roundbordergrey);
@@ -520,7 +520,7 @@ public class spdptp3 extends AppCompatActivity {
                             linearLayout.addView(relativeLayout);
                             totalCombinationsCount++;
 
-                            bidd.setText(String.valueOf(totalCombinationsCount));
+                            bidText.setText(String.valueOf(totalCombinationsCount));
                             point.setText(String.valueOf(totalPoints));
 
 
@@ -604,7 +604,7 @@ public class spdptp3 extends AppCompatActivity {
 
                                         TextView afterWallet = findViewById(R.id.after);
                                         afterWallet.setText(String.valueOf(updatedWalletAmount));
-                                        walletssss.setText(String.valueOf(updatedWalletAmount));
+                                        walletText.setText(String.valueOf(updatedWalletAmount));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                         // Handle the case where wallet amount cannot be parsed to an integer
@@ -635,10 +635,10 @@ public class spdptp3 extends AppCompatActivity {
                                     totalCombinationsCount--;
                                     totalPoints -= pointsValue;
 
-                                    bidd.setText(String.valueOf(totalCombinationsCount));
+                                    bidText.setText(String.valueOf(totalCombinationsCount));
                                     point.setText(String.valueOf(totalPoints));
-                                    totalbidd.setText(String.valueOf(totalCombinationsCount));
-                                    totalpointt.setText(String.valueOf(totalPoints));
+                                    totalBidText.setText(String.valueOf(totalCombinationsCount));
+                                    totalPointText.setText(String.valueOf(totalPoints));
                                 }
                             });
 
@@ -674,18 +674,18 @@ public class spdptp3 extends AppCompatActivity {
                                     int walletAmount = Integer.parseInt(wallet);
                                     int updatedWalletAmount = walletAmount - totalPoints;
 
-                                    walletssss.setText(String.valueOf(updatedWalletAmount));
+                                    walletText.setText(String.valueOf(updatedWalletAmount));
 
-                                    bidd.setText(String.valueOf(totalCombinationsCount));
+                                    bidText.setText(String.valueOf(totalCombinationsCount));
                                     point.setText(String.valueOf(totalPoints));
-                                    totalbidd.setText(String.valueOf(totalCombinationsCount));
-                                    totalpointt.setText(String.valueOf(totalPoints));
+                                    totalBidText.setText(String.valueOf(totalCombinationsCount));
+                                    totalPointText.setText(String.valueOf(totalPoints));
 
                                 }
                             });
-                            totalbidd.setText(String.valueOf(totalCombinationsCount));
-                            totalpointt.setText(String.valueOf(totalPoints));
-                            bidd.setText(String.valueOf(totalCombinationsCount));
+                            totalBidText.setText(String.valueOf(totalCombinationsCount));
+                            totalPointText.setText(String.valueOf(totalPoints));
+                            bidText.setText(String.valueOf(totalCombinationsCount));
                             point.setText(String.valueOf(totalPoints));
                         }
                         // This leaves the member loop once the family is built. The outer loop
@@ -768,7 +768,7 @@ public class spdptp3 extends AppCompatActivity {
                     totalPoints--;
                     totalCombinationsCount--;
 
-                    bidd.setText(String.valueOf(totalCombinationsCount));
+                    bidText.setText(String.valueOf(totalCombinationsCount));
                     point.setText(String.valueOf(totalPoints));
                 }
             }
@@ -824,7 +824,7 @@ public void button(View view) {
     // Building the call sends nothing. The request goes out only at enqueue below, so any early
     // return before that point submits no bid.
     Call<GameResultResponse> call = api.GAMESJODI(new GameResultSendData(token, username,
-            String.valueOf(amounts), game, gamenames, timtype, "", "", values, "", startliness));
+            String.valueOf(amounts), game, gameName, timtype, "", "", values, "", starlineMode));
 
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
 
@@ -905,7 +905,7 @@ public void button(View view) {
                     public void onClick(View v) {
                         // The displayed remaining wallet is saved as the new stored balance only
                         // after the server accepts the bid.
-                        String updatedWalletAmount = walletssss.getText().toString();
+                        String updatedWalletAmount = walletText.getText().toString();
                         ShareprefManager.setExamData("wallet", updatedWalletAmount, spdptp3.this);
                         finish();
                         // The activity restarts with a copy of its own intent so that the same

@@ -58,33 +58,33 @@ import retrofit2.Response;
  */
 public class spmotor extends AppCompatActivity {
     private final List<CountDownTimer> timers = new ArrayList<>();
-    TextView walletssss;
+    TextView walletText;
     String game;
     AppCompatButton button;
 
-    Spinner outputt;
+    Spinner typeSpinner;
     LinearLayout parentLayout1;
     LinearLayout parentLayout;
     TextView point;
     RelativeLayout deleteall;
     RelativeLayout progress;
-    TextView totalbidd;
+    TextView totalBidText;
     RelativeLayout relativeLayout;
     EditText text2;
     EditText text1;
-    TextView bidd;
-    TextView totalpointt;
+    TextView bidText;
+    TextView totalPointText;
     String opentime;
     String closetime;
     Button buttonclose;
     Button buttonopen;
-    LinearLayout newlayoutss;
-    String gamenames;
+    LinearLayout newLayouts;
+    String gameName;
     /**
      * Holds "open" or "close" and is set by the two buttons. It chooses the visible countdown, the
      * time rule, and which request field receives values on submit.
      */
-    String spinners="open";
+    String chosenSession="open";
     AppCompatButton runsButton;
     /**
      * Running totals across add presses, shared by the add, per-row delete and delete-all
@@ -92,7 +92,7 @@ public class spmotor extends AppCompatActivity {
      */
     final int[] totalPoints = {0};
     final int[] totalCombinationsCount = {0};
-    String startliness = "";
+    String starlineMode = "";
     /**
      * Comma-terminated list of the listed combinations, e.g. "120,129,". It is rebuilt from empty
      * on each add press and trimmed by per-row delete.
@@ -105,14 +105,14 @@ public class spmotor extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spmotor);
         
-        newlayoutss = findViewById(R.id.newlayouts);
+        newLayouts = findViewById(R.id.newlayouts);
         deleteall = findViewById(R.id.deleteall);
         
         // The stored wallet is only displayed here. It is written back only after a successful
-        // submit, taken from the text of walletssss.
+        // submit, taken from the text of walletText.
         String wallet = ShareprefManager.getExamData("wallet", spmotor.this);
-        walletssss=findViewById(R.id.walletpresent);
-        walletssss.setText(wallet);
+        walletText=findViewById(R.id.walletpresent);
+        walletText.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 = findViewById(R.id.timer2);
@@ -132,7 +132,7 @@ public class spmotor extends AppCompatActivity {
                 buttonclose.setTextColor(getResources().getColor(R.color.black));
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                spinners="open";
+                chosenSession="open";
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
@@ -147,7 +147,7 @@ public class spmotor extends AppCompatActivity {
                 vibrator.vibrate(duration);
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners="close";
+                chosenSession="close";
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
                 countdownTextView1.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class spmotor extends AppCompatActivity {
         if (getIntent().getStringExtra("disable").equals("disable")) {
 
             oo = new String[]{"Close"};
-            spinners = "close";
+            chosenSession = "close";
             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
             buttonclose.setTextColor(getResources().getColor(R.color.white));
             buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -187,7 +187,7 @@ public class spmotor extends AppCompatActivity {
         }
 
 
-        gamenames = getIntent().getStringExtra("gamename");
+        gameName = getIntent().getStringExtra("gamename");
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
 
@@ -197,10 +197,10 @@ public class spmotor extends AppCompatActivity {
 
 
 
-                startliness = "starline";
+                starlineMode = "starline";
                 oo = new String[]{"Open"};
-                spinners = "open";
-                newlayoutss.setVisibility(View.GONE);
+                chosenSession = "open";
+                newLayouts.setVisibility(View.GONE);
             }
 
         }
@@ -312,15 +312,15 @@ public class spmotor extends AppCompatActivity {
             throw new RuntimeException(e);
         }
 
-        // oo is read only for its length. spinners is "close" here when only Close is offered.
+        // oo is read only for its length. chosenSession is "close" here when only Close is offered.
         if (oo.length == 1) {
 
-            if (spinners.equals("open")) {
+            if (chosenSession.equals("open")) {
 
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
-            if (spinners.equals("close")) {
+            if (chosenSession.equals("close")) {
 
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
@@ -349,9 +349,9 @@ public class spmotor extends AppCompatActivity {
 
 
         button = findViewById(R.id.addbutton);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
-        bidd = findViewById(R.id.bid);
+        totalBidText = findViewById(R.id.totalbid);
+        totalPointText = findViewById(R.id.totalpoint);
+        bidText = findViewById(R.id.bid);
 
         parentLayout1 = findViewById(R.id.parent_layout1);
         point = findViewById(R.id.points);
@@ -757,7 +757,7 @@ public class spmotor extends AppCompatActivity {
                         // opentime 11:00 and closetime 13:00: open at 10:30 passes, open at 11:30
                         // is refused, close at 11:30 passes, and anything from 13:00 on is
                         // refused.
-                        if (userDate.before(ten) || !spinners.equals("open")||startliness.equals("starline")) {
+                        if (userDate.before(ten) || !chosenSession.equals("open")||starlineMode.equals("starline")) {
 
 
                             if (userDate.before(eighteen)) {
@@ -844,7 +844,7 @@ public class spmotor extends AppCompatActivity {
                                 int remainingWalletAmount = walletAmount - totalPoints[0];
                                 TextView afterWallet = findViewById(R.id.after);
                                 afterWallet.setText(String.valueOf(remainingWalletAmount));
-                                walletssss.setText(String.valueOf(remainingWalletAmount));
+                                walletText.setText(String.valueOf(remainingWalletAmount));
 
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
@@ -857,7 +857,7 @@ public class spmotor extends AppCompatActivity {
                                     0, ViewGroup.LayoutParams.MATCH_PARENT, 1
                             );
                             action.setLayoutParams(actionParams);
-                            String selectedItem = spinners;
+                            String selectedItem = chosenSession;
                             action.setText(selectedItem);
                             actionParams.setMargins(20, 0, 20, 0);
                             action.setBackgroundResource(R.drawable.roundbordergrey);
@@ -900,7 +900,7 @@ public class spmotor extends AppCompatActivity {
                     // Add the view to the parent layout
                    parentLayout.addView(h);
 
-                            bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                            bidText.setText(String.valueOf(totalCombinationsCount[0]));
                             spmotor.this.point.setText(String.valueOf(totalPoints[0]));
 
 
@@ -990,7 +990,7 @@ public class spmotor extends AppCompatActivity {
                                         int remainingWalletAmount = walletAmount - totalPoints[0] + pointsValue;
                                         TextView afterWallet = findViewById(R.id.after);
                                         afterWallet.setText(String.valueOf(remainingWalletAmount));
-                                        walletssss.setText(String.valueOf(remainingWalletAmount));
+                                        walletText.setText(String.valueOf(remainingWalletAmount));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                         Toast.makeText(spmotor.this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
@@ -1019,10 +1019,10 @@ public class spmotor extends AppCompatActivity {
                                     totalPoints[0] -= pointsValue;
 
                                     // Update the UI to reflect the changes
-                                    bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                                    bidText.setText(String.valueOf(totalCombinationsCount[0]));
                                     spmotor.this.point.setText(String.valueOf(totalPoints[0]));
-                                    totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                                    totalpointt.setText(String.valueOf(totalPoints[0]));
+                                    totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                                    totalPointText.setText(String.valueOf(totalPoints[0]));
                                 }
                             });
 
@@ -1059,18 +1059,18 @@ public class spmotor extends AppCompatActivity {
                         // Subtract total points from the wallet amount
                         int remainingWalletAmount = walletAmount - totalPoints[0];
 
-                        walletssss.setText(String.valueOf(remainingWalletAmount));
+                        walletText.setText(String.valueOf(remainingWalletAmount));
 
                         // Update UI to reflect the changes
-                        bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                        bidText.setText(String.valueOf(totalCombinationsCount[0]));
                         spmotor.this.point.setText(String.valueOf(totalPoints[0]));
-                        totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                        totalpointt.setText(String.valueOf(totalPoints[0]));
+                        totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                        totalPointText.setText(String.valueOf(totalPoints[0]));
                     }
                 });
 
-                totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                totalpointt.setText(String.valueOf(totalPoints[0]));
+                totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                totalPointText.setText(String.valueOf(totalPoints[0]));
 
                 }
 
@@ -1137,15 +1137,15 @@ public class spmotor extends AppCompatActivity {
 
                     // Open mode puts the list in the field after the mode, close mode in the field
                     // after that, and the other one is left empty.
-                    if(spinners.equals("open")) {
+                    if(chosenSession.equals("open")) {
 
                         String timtype = "open";
-                        call = api1.GAME(new GameResultSendData(token,username,String.valueOf(ss1), game, gamenames,timtype,values,"","","",startliness));
+                        call = api1.GAME(new GameResultSendData(token,username,String.valueOf(ss1), game, gameName,timtype,values,"","","",starlineMode));
 
                     }else{
 
                         String timtype = "close";
-                        call = api1.GAME(new GameResultSendData(token,username,String.valueOf(ss1), game, gamenames,timtype,"",values,"","",startliness));
+                        call = api1.GAME(new GameResultSendData(token,username,String.valueOf(ss1), game, gameName,timtype,"",values,"","",starlineMode));
 
                     }
 
@@ -1166,7 +1166,7 @@ public class spmotor extends AppCompatActivity {
 
                     Date userDate = parser.parse(Hr + ":" + Mm);
 
-                    if (userDate.before(ten)||!spinners.equals("open") || startliness.equals("starline")) {
+                    if (userDate.before(ten)||!chosenSession.equals("open") || starlineMode.equals("starline")) {
 
 
                         if (userDate.before(eighteen)) {
@@ -1233,9 +1233,9 @@ public class spmotor extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
 
-                                    // walletssss holds the stored wallet minus the submitted
+                                    // walletText holds the stored wallet minus the submitted
                                     // points, so saving its text records the deduction locally.
-                                    String updatedWalletAmount = walletssss.getText().toString();
+                                    String updatedWalletAmount = walletText.getText().toString();
 
                                     ShareprefManager.setExamData("wallet", updatedWalletAmount, spmotor.this);
 

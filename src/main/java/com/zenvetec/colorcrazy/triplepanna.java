@@ -52,17 +52,17 @@ public class triplepanna extends AppCompatActivity {
     AutoCompleteTextView text1;
     EditText text2;
     LinearLayout parentLayout;
-    LinearLayout newlayoutss;
+    LinearLayout newLayouts;
     Button buttonclose, buttonopen;
     RelativeLayout progress;
     RelativeLayout deleteall;
 
     RelativeLayout relativeLayout;
     AppCompatButton button;
-    TextView totalbidd;
-    TextView walletssss;
-    TextView totalpointt;
-    TextView bidd;
+    TextView totalBidText;
+    TextView walletText;
+    TextView totalPointText;
+    TextView bidText;
     AppCompatButton runsButton;
     LinearLayout parentLayout1;
     TextView point;
@@ -84,28 +84,28 @@ public class triplepanna extends AppCompatActivity {
     EditText edit8;
     EditText edit9;
     String game;
-    String gamenames;
-    Spinner outputt;
+    String gameName;
+    Spinner typeSpinner;
     String opentime;
     String closetime;
     /**
      * Holds "open" or "close" and is set by the two session buttons. It decides whether the
      * open-time cutoff applies and which request slot receives the pana list.
      */
-    String spinners="open";
+    String chosenSession="open";
     /**
      * Holds "starline" when the starlines extra is "yes", otherwise it stays empty. Starline lifts
      * the open-time cutoff.
      */
-    String startliness="";
+    String starlineMode="";
     /**
-     * values holds the listed panas and amountss holds their amounts, both in the same order. See
+     * values holds the listed panas and amountValues holds their amounts, both in the same order. See
      * addvalue.
      */
     String values="";
 
     TextToSpeech textToSpeech = null;
-     String amountss = "";
+     String amountValues = "";
     /**
      * Clears the entry field of the given pana after a refused bid. Each triple maps to a fixed
      * field: edit0 is 000, edit1 is 666, edit2 is 111, and so on. A string outside these ten
@@ -163,14 +163,14 @@ public class triplepanna extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_triplepanna);
-        newlayoutss = findViewById(R.id.newlayouts);
+        newLayouts = findViewById(R.id.newlayouts);
 
 
         deleteall=findViewById(R.id.deleteall);
         String wallet = ShareprefManager.getExamData("wallet",this);
 
-        walletssss=findViewById(R.id.walletpresent);
-        walletssss.setText(wallet);
+        walletText=findViewById(R.id.walletpresent);
+        walletText.setText(wallet);
 
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 = findViewById(R.id.timer2);
@@ -188,7 +188,7 @@ public class triplepanna extends AppCompatActivity {
                 buttonclose.setTextColor(getResources().getColor(R.color.black));
                 buttonopen.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonopen.setTextColor(getResources().getColor(R.color.white));
-                spinners="open";
+                chosenSession="open";
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
 
@@ -204,7 +204,7 @@ public class triplepanna extends AppCompatActivity {
                 vibrator.vibrate(duration);
                 buttonopen.setBackgroundResource(R.drawable.whitebackground);
                 buttonopen.setTextColor(getResources().getColor(R.color.black));
-                spinners="close";
+                chosenSession="close";
                 buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
                 buttonclose.setTextColor(getResources().getColor(R.color.white));
 
@@ -244,7 +244,7 @@ public class triplepanna extends AppCompatActivity {
         // missing one and equals would then throw. When it is "disable", only Close is offered.
         if(getIntent().getStringExtra("disable").equals("disable")){
             options = new String[] {"Close" };
-            spinners = "close";
+            chosenSession = "close";
             buttonclose.setBackgroundResource(R.drawable.backgroundgreen);
             buttonclose.setTextColor(getResources().getColor(R.color.white));
             buttonopen.setBackgroundResource(R.drawable.whitebackground);
@@ -253,14 +253,14 @@ public class triplepanna extends AppCompatActivity {
             options = new String[] {"Open", "Close" };
         }
 
-        gamenames = getIntent().getStringExtra("gamename");
-        // Starline offers only Open and hides newlayoutss. It also sets startliness, which skips
+        gameName = getIntent().getStringExtra("gamename");
+        // Starline offers only Open and hides newLayouts. It also sets starlineMode, which skips
         // the open-time cutoff in addvalue and button.
         if(!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))&& getIntent().getStringExtra("starlines").equals("yes")) {
-            startliness="starline";
+            starlineMode="starline";
             options = new String[] {"Open"};
-            spinners = "open";
-            newlayoutss.setVisibility(View.GONE);
+            chosenSession = "open";
+            newLayouts.setVisibility(View.GONE);
         }
         progress =findViewById(R.id.progress);
 
@@ -365,14 +365,14 @@ public class triplepanna extends AppCompatActivity {
         }
 
 
-        // spinners is "close" here when only Close is offered.
+        // chosenSession is "close" here when only Close is offered.
         if(options.length == 1){
-            if(spinners.equals("open")) {
+            if(chosenSession.equals("open")) {
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
 
             }
-            if(spinners.equals("close")) {
+            if(chosenSession.equals("close")) {
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
             }
@@ -397,9 +397,9 @@ public class triplepanna extends AppCompatActivity {
         parentLayout = findViewById(R.id.parent_layout);
         relativeLayout = findViewById(R.id.visible1);
         button = findViewById(R.id.addbutton);
-        totalbidd=findViewById(R.id.totalbid);
-        totalpointt=findViewById(R.id.totalpoint);
-        bidd=findViewById(R.id.bid);
+        totalBidText=findViewById(R.id.totalbid);
+        totalPointText=findViewById(R.id.totalpoint);
+        bidText=findViewById(R.id.bid);
         parentLayout1 = findViewById(R.id.parent_layout1);
         point=findViewById(R.id.points);
 
@@ -699,7 +699,7 @@ public class triplepanna extends AppCompatActivity {
 
     }
     /**
-     * Lists one bid. It checks the cutoffs, appends to values and amountss, adds a row to both
+     * Lists one bid. It checks the cutoffs, appends to values and amountValues, adds a row to both
      * on-screen lists, and updates the totals and shown balance. Then it clears the pana's field.
      * points must be an integer string.
      */
@@ -717,7 +717,7 @@ public class triplepanna extends AppCompatActivity {
             // on starline. Any bid is refused once it reaches the close time. All three times
             // parse onto the same epoch day, so only the time of day is compared. A refused bid
             // adds nothing to the lists or totals.
-            if (!time3.before(time1) && spinners.equals("open") && !startliness.equals("starline")) {
+            if (!time3.before(time1) && chosenSession.equals("open") && !starlineMode.equals("starline")) {
                 Toast.makeText(triplepanna.this, "Time Up!", Toast.LENGTH_SHORT).show();
                 clearEditTexts(user);
                 return; // Exit the method if time condition is met
@@ -756,11 +756,11 @@ public class triplepanna extends AppCompatActivity {
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
-        // values and amountss are parallel comma-terminated lists. After bids of 10 on 000 and 20
+        // values and amountValues are parallel comma-terminated lists. After bids of 10 on 000 and 20
         // on 666 they read "000,666," and "10,20,". Entry i of one always pairs with entry i of
         // the other, and the delete listener relies on that.
         values = values + user+ ",";
-        amountss=amountss + points + ",";
+        amountValues=amountValues + points + ",";
         textView.setLayoutParams(textViewParams);
         textView.setText(user+"");
         textViewParams.setMargins(20, 0, 20, 0);
@@ -822,7 +822,7 @@ public class triplepanna extends AppCompatActivity {
             afterWallet.setText(String.valueOf(remainingWalletAmount));
 
 
-            walletssss.setText(String.valueOf(remainingWalletAmount));
+            walletText.setText(String.valueOf(remainingWalletAmount));
 
 
 
@@ -837,7 +837,7 @@ public class triplepanna extends AppCompatActivity {
         LinearLayout.LayoutParams TextViewoptionParams = new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1);
         TextViewoption.setLayoutParams(TextViewoptionParams);
-        String itemSelected = spinners;
+        String itemSelected = chosenSession;
         TextViewoption.setText(itemSelected);
         TextViewoptionParams.setMargins(20, 0, 20, 0);
         TextViewoption.setBackgroundResource(R.drawable.roundbordergrey);
@@ -882,7 +882,7 @@ public class triplepanna extends AppCompatActivity {
         // The bid count grows only here, once per row that passed the cutoff checks.
         totalCombinationsCount[0]++;
         parentLayout.addView(linearLayout);
-        bidd.setText(String.valueOf(totalCombinationsCount[0]));
+        bidText.setText(String.valueOf(totalCombinationsCount[0]));
         point.setText(String.valueOf(totalPoints[0]));
 
         // Builds a copy of the row in parentLayout1 for the confirmation panel, with option, pana
@@ -950,7 +950,7 @@ public class triplepanna extends AppCompatActivity {
                     String updatedvalues = "";
                     String updatedvaluess = "";
                     String[] narr = values.split(",");
-                    String[] narrr = amountss.split(",");
+                    String[] narrr = amountValues.split(",");
                     boolean dropped = false;
                     for (int i = 0; i < narr.length; i++) {
                         if (dropped || !narr[i].equals(textView.getText().toString()) || !narrr[i].equals(points)) {
@@ -967,19 +967,19 @@ public class triplepanna extends AppCompatActivity {
                     int walletAmount = Integer.parseInt(wallet);
                     int remainingWalletAmount = walletAmount - totalPoints[0];
 
-                    walletssss.setText(String.valueOf(remainingWalletAmount));
+                    walletText.setText(String.valueOf(remainingWalletAmount));
                     values = updatedvalues;
-                    amountss=updatedvaluess;
+                    amountValues=updatedvaluess;
                 }
                 parentLayout.removeView(linearLayout);
                 parentLayout1.removeView(linearLayout1);
                 // The count falls by one per tap. Each listener belongs to exactly one row, which
                 // it removes.
                 totalCombinationsCount[0]--;
-                bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                bidText.setText(String.valueOf(totalCombinationsCount[0]));
                 point.setText(String.valueOf(totalPoints[0]));
-                totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                totalpointt.setText(String.valueOf(totalPoints[0]));
+                totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                totalPointText.setText(String.valueOf(totalPoints[0]));
 
             }
         });
@@ -1015,20 +1015,20 @@ public class triplepanna extends AppCompatActivity {
                 // The parallel lists are emptied together with the rows, so the next submit sends
                 // no removed bids.
                 values = "";
-                amountss = "";
+                amountValues = "";
                 String wallet = ShareprefManager.getExamData("wallet", triplepanna.this);
                 int walletAmount = Integer.parseInt(wallet);
                 int remainingWalletAmount = walletAmount - totalPoints[0];
-                walletssss.setText(String.valueOf(remainingWalletAmount));
+                walletText.setText(String.valueOf(remainingWalletAmount));
 
-                bidd.setText(String.valueOf(totalCombinationsCount[0]));
+                bidText.setText(String.valueOf(totalCombinationsCount[0]));
                 point.setText(String.valueOf(totalPoints[0]));
-                totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-                totalpointt.setText(String.valueOf(totalPoints[0]));
+                totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+                totalPointText.setText(String.valueOf(totalPoints[0]));
             }
         });
-        totalbidd.setText(String.valueOf(totalCombinationsCount[0]));
-        totalpointt.setText(String.valueOf(totalPoints[0]));
+        totalBidText.setText(String.valueOf(totalCombinationsCount[0]));
+        totalPointText.setText(String.valueOf(totalPoints[0]));
         // Clearing the field stops the same amount from being added again on the next click. The
         // mapping matches clearEditTexts.
         if(user.equals("000")) {
@@ -1103,13 +1103,13 @@ public class triplepanna extends AppCompatActivity {
             String username =ShareprefManager.getExamData("USERNAME",this);
             Call<GameResultResponse> call;
             // For open, the pana list goes in the slot right after timtype. For close, it goes in
-            // the slot after that. amountss and startliness keep the same positions in both cases.
-            if(spinners.equals("open")) {
+            // the slot after that. amountValues and starlineMode keep the same positions in both cases.
+            if(chosenSession.equals("open")) {
                 String timtype = "open";
-                call = api1.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, values, "", "","",startliness));
+                call = api1.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName, timtype, values, "", "","",starlineMode));
             }else{
                 String timtype = "close";
-                call = api1.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype,  "",values,"","",startliness));
+                call = api1.GAMESS(new GameResultSendData(token, username, amountValues, game, gameName, timtype,  "",values,"","",starlineMode));
 
             }
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -1121,7 +1121,7 @@ public class triplepanna extends AppCompatActivity {
                 String currentDay = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date time3 = sdf.parse(currentHour + ":" + currentDay);
 
-                if (!time3.before(time1) && spinners.equals("open") && !startliness.equals("starline")) {
+                if (!time3.before(time1) && chosenSession.equals("open") && !starlineMode.equals("starline")) {
                     Toast.makeText(triplepanna.this, "Time Up!", Toast.LENGTH_SHORT).show();
                     return; // Exit the method if time condition is met
                 }
@@ -1192,8 +1192,8 @@ public class triplepanna extends AppCompatActivity {
                                 // The shown balance (stored wallet minus the submitted points)
                                 // becomes the stored wallet. The activity then restarts with its
                                 // own intent, so the form, lists and totals start empty.
-                                String TTT = walletssss.getText().toString();
-                                ShareprefManager.setExamData("wallet",TTT,triplepanna.this);
+                                String updatedWalletAmount = walletText.getText().toString();
+                                ShareprefManager.setExamData("wallet",updatedWalletAmount,triplepanna.this);
                                 finish();
                                 Intent intent = new Intent(getIntent());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
