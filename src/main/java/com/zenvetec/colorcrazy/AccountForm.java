@@ -49,7 +49,7 @@ public abstract class AccountForm extends AppCompatActivity {
             fields[i].setVisibility(View.VISIBLE);
             fields[i].setHint(hints[i]);
             if (keys[i] != null) {
-                fields[i].setText(ShareprefManager.getExamData(keys[i], this));
+                fields[i].setText(ShareprefManager.getValue(keys[i], this));
             }
         }
     }
@@ -85,8 +85,8 @@ public abstract class AccountForm extends AppCompatActivity {
                 }
                 String[] values = new String[19];
                 Arrays.fill(values, "");
-                values[0] = ShareprefManager.getExamData("USERNAME", AccountForm.this);
-                values[1] = ShareprefManager.getExamData("TOKEN", AccountForm.this);
+                values[0] = ShareprefManager.getValue("USERNAME", AccountForm.this);
+                values[1] = ShareprefManager.getValue("TOKEN", AccountForm.this);
                 values[2] = getString(R.string.subdomain);
                 for (int i = 0; i < fields.length; i++) {
                     values[positions[i] - 1] = fields[i].getText().toString().trim();
@@ -106,7 +106,7 @@ public abstract class AccountForm extends AppCompatActivity {
                         if (response.body().isStatus()) {
                             for (int i = 0; i < fields.length; i++) {
                                 if (keys[i] != null) {
-                                    ShareprefManager.setExamData(keys[i], fields[i].getText().toString().trim(), AccountForm.this);
+                                    ShareprefManager.setValue(keys[i], fields[i].getText().toString().trim(), AccountForm.this);
                                 }
                             }
                             finish();

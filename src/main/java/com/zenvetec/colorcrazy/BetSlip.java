@@ -116,7 +116,7 @@ public abstract class BetSlip extends AppCompatActivity {
         TextView gnaam = findViewById(R.id.gnaam);
         namee.setText(gameName);
         gnaam.setText(gameName);
-        walletText.setText(ShareprefManager.getExamData("wallet", this));
+        walletText.setText(ShareprefManager.getValue("wallet", this));
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -241,8 +241,8 @@ public abstract class BetSlip extends AppCompatActivity {
             return;
         }
         int pointsValue = Integer.parseInt(pointsText);
-        int minBid = Integer.parseInt(ShareprefManager.getExamData("MB", this));
-        int maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB", this));
+        int minBid = Integer.parseInt(ShareprefManager.getValue("MB", this));
+        int maxBid = Integer.parseInt(ShareprefManager.getValue("MAB", this));
         if (pointsValue < minBid) {
             Toast.makeText(this, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
             return;
@@ -321,7 +321,7 @@ public abstract class BetSlip extends AppCompatActivity {
         for (int amount : amounts) {
             total += amount;
         }
-        String wallet = ShareprefManager.getExamData("wallet", this);
+        String wallet = ShareprefManager.getValue("wallet", this);
         String remaining = String.valueOf(Integer.parseInt(wallet) - total);
         bidText.setText(String.valueOf(numbers.size()));
         totalBidText.setText(String.valueOf(numbers.size()));
@@ -351,8 +351,8 @@ public abstract class BetSlip extends AppCompatActivity {
             return;
         }
         api api = RetrofitClient.getRetrofit().create(api.class);
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getValue("TOKEN", this);
+        String username = ShareprefManager.getValue("USERNAME", this);
         Call<GameResultResponse> call = send(api, token, username, TextUtils.join(",", amounts), TextUtils.join(",", numbers));
         progress.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<GameResultResponse>() {
@@ -368,7 +368,7 @@ public abstract class BetSlip extends AppCompatActivity {
                     Toast.makeText(BetSlip.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String sounds = ShareprefManager.getExamData("sounds", getApplicationContext());
+                String sounds = ShareprefManager.getValue("sounds", getApplicationContext());
                 if (TextUtils.isEmpty(sounds) || sounds.equals("1")) {
                     textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                 }
@@ -379,7 +379,7 @@ public abstract class BetSlip extends AppCompatActivity {
                 customView.findViewById(R.id.textok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ShareprefManager.setExamData("wallet", walletText.getText().toString(), BetSlip.this);
+                        ShareprefManager.setValue("wallet", walletText.getText().toString(), BetSlip.this);
                         finish();
                         Intent intent = new Intent(getIntent());
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

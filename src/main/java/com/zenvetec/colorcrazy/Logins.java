@@ -60,9 +60,9 @@ public class Logins extends AppCompatActivity {
                     public void onResponse(@NonNull Call<RegistrationResponse> call, @NonNull Response<RegistrationResponse> response) {
                         progress.setVisibility(View.GONE);
                         if (response.body() != null && response.body().isStatus()) {
-                            ShareprefManager.setExamData("TOKEN", response.body().getToken(), Logins.this);
-                            ShareprefManager.setExamData("USERNAME", number, Logins.this);
-                            ShareprefManager.setExamData("ACCOUNTSTATUS", response.body().getAccount(), Logins.this);
+                            ShareprefManager.setValue("TOKEN", response.body().getToken(), Logins.this);
+                            ShareprefManager.setValue("USERNAME", number, Logins.this);
+                            ShareprefManager.setValue("ACCOUNTSTATUS", response.body().getAccount(), Logins.this);
                             SharedPreferences.Editor editor = getSharedPreferences("ZENVETECLogin", MODE_PRIVATE).edit();
                             editor.putStringSet("questions", new HashSet<>(response.body().getQuestions()));
                             editor.apply();

@@ -39,7 +39,7 @@ public class ZENVETECAddPoint extends AppCompatActivity {
             }
         });
         TextView upi = findViewById(R.id.upi);
-        upi.setText("Pay to UPI : " + ShareprefManager.getExamData("upi", this));
+        upi.setText("Pay to UPI : " + ShareprefManager.getValue("upi", this));
         EditText amount = findViewById(R.id.amount);
         ProgressBar progress = findViewById(R.id.progress);
         Button submit = findViewById(R.id.submit);
@@ -55,8 +55,8 @@ public class ZENVETECAddPoint extends AppCompatActivity {
                     Toast.makeText(ZENVETECAddPoint.this, "Invalid Points", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int min = Integer.parseInt(ShareprefManager.getExamData("MD", ZENVETECAddPoint.this));
-                int max = Integer.parseInt(ShareprefManager.getExamData("MDA", ZENVETECAddPoint.this));
+                int min = Integer.parseInt(ShareprefManager.getValue("MD", ZENVETECAddPoint.this));
+                int max = Integer.parseInt(ShareprefManager.getValue("MDA", ZENVETECAddPoint.this));
                 if (Integer.parseInt(points) < min) {
                     Toast.makeText(ZENVETECAddPoint.this, "Minimum Point Deposit is " + min + " Rs", Toast.LENGTH_SHORT).show();
                     return;
@@ -67,8 +67,8 @@ public class ZENVETECAddPoint extends AppCompatActivity {
                 }
                 progress.setVisibility(View.VISIBLE);
                 api apis = RetrofitClient.getRetrofit().create(api.class);
-                MembershipSendData data = new MembershipSendData(ShareprefManager.getExamData("TOKEN", ZENVETECAddPoint.this),
-                        ShareprefManager.getExamData("USERNAME", ZENVETECAddPoint.this), points, "UPI", "", getString(R.string.subdomain), "deposit");
+                MembershipSendData data = new MembershipSendData(ShareprefManager.getValue("TOKEN", ZENVETECAddPoint.this),
+                        ShareprefManager.getValue("USERNAME", ZENVETECAddPoint.this), points, "UPI", "", getString(R.string.subdomain), "deposit");
                 apis.SubscribeMembership(data).enqueue(new Callback<RegistrationResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<RegistrationResponse> call, @NonNull Response<RegistrationResponse> response) {

@@ -39,7 +39,7 @@ public class ZENVETECContactus extends AppCompatActivity {
     }
 
     private void contact(int id, String label, String key, String action, String scheme) {
-        String value = ShareprefManager.getExamData(key, this);
+        String value = ShareprefManager.getValue(key, this);
         TextView view = findViewById(id);
         view.setText(label + value);
         view.setOnClickListener(new View.OnClickListener() {

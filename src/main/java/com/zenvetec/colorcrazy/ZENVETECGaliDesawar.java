@@ -130,13 +130,13 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         });
         // The number is read once, when the activity is created. A value stored later is used only
         // after the activity is recreated.
-        String retrievedNumber = ShareprefManager.getExamData("whatsapp", ZENVETECGaliDesawar.this);
+        String retrievedNumber = ShareprefManager.getValue("whatsapp", ZENVETECGaliDesawar.this);
 
         RelativeLayout txttt = findViewById(R.id.whatsapp);
         txttt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    String usernames = ShareprefManager.getExamData("USERNAME", ZENVETECGaliDesawar.this);
+                    String usernames = ShareprefManager.getValue("USERNAME", ZENVETECGaliDesawar.this);
 
                     // Encoding the message keeps spaces and commas from breaking the query string;
                     // each space becomes "+".
@@ -248,8 +248,8 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         // The saved state is applied before the listener is attached at the next step. Restoring
         // it therefore does not fire a server update or a toast. Only the stored value "1" checks
         // the switch; empty or any other value leaves it off.
-        if(!TextUtils.isEmpty(ShareprefManager.getExamData("galinotification",ZENVETECGaliDesawar.this))) {
-            if (ShareprefManager.getExamData("galinotification", ZENVETECGaliDesawar.this).equals("1")) {
+        if(!TextUtils.isEmpty(ShareprefManager.getValue("galinotification",ZENVETECGaliDesawar.this))) {
+            if (ShareprefManager.getValue("galinotification", ZENVETECGaliDesawar.this).equals("1")) {
                 abc3.setChecked(true);
             }
         }
@@ -267,8 +267,8 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 }
                 api apiService = RetrofitClient.getRetrofit().create(api.class);
 
-                String token = ShareprefManager.getExamData("TOKEN", ZENVETECGaliDesawar.this);
-                String username =ShareprefManager.getExamData("USERNAME",ZENVETECGaliDesawar.this);
+                String token = ShareprefManager.getValue("TOKEN", ZENVETECGaliDesawar.this);
+                String username =ShareprefManager.getValue("USERNAME",ZENVETECGaliDesawar.this);
 
                 // UpdateSendData takes 19 positional strings, and the toggle value must be the
                 // 15th. Every other field after the subdomain is sent empty, so any change to the
@@ -327,8 +327,8 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         });
         TextView put2 = findViewById(R.id.put2);
         TextView put3 = findViewById(R.id.put3);
-        put2.setText(ShareprefManager.getExamData("digit4", ZENVETECGaliDesawar.this) + "/" + ShareprefManager.getExamData("digit44", ZENVETECGaliDesawar.this));
-        put3.setText(ShareprefManager.getExamData("digit5", ZENVETECGaliDesawar.this) + "/" + ShareprefManager.getExamData("digit55", ZENVETECGaliDesawar.this));
+        put2.setText(ShareprefManager.getValue("digit4", ZENVETECGaliDesawar.this) + "/" + ShareprefManager.getValue("digit44", ZENVETECGaliDesawar.this));
+        put3.setText(ShareprefManager.getValue("digit5", ZENVETECGaliDesawar.this) + "/" + ShareprefManager.getValue("digit55", ZENVETECGaliDesawar.this));
         TextView txt1 = findViewById(R.id.win);
         TextView txt2 = findViewById(R.id.rates);
         txt1.setOnClickListener(new View.OnClickListener() {
@@ -364,8 +364,8 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
     private void func() {
         api apis = RetrofitClient.getRetrofit().create(api.class);
 
-        String token = ShareprefManager.getExamData("TOKEN", ZENVETECGaliDesawar.this);
-        String username = ShareprefManager.getExamData("USERNAME", ZENVETECGaliDesawar.this);
+        String token = ShareprefManager.getValue("TOKEN", ZENVETECGaliDesawar.this);
+        String username = ShareprefManager.getValue("USERNAME", ZENVETECGaliDesawar.this);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // A new layout manager is attached on every call, because func() runs again on each

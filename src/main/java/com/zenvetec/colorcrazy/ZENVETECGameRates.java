@@ -37,19 +37,19 @@ public class ZENVETECGameRates extends AppCompatActivity {
         // Each label pairs a key with its repeated-suffix partner, e.g. "digit3" with "digit33";
         // the pair is shown as "first-second". The labels are independent, so the order of these
         // calls does not matter.
-        put11.setText(ShareprefManager.getExamData("digit3",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit33",ZENVETECGameRates.this));
-        put22.setText(ShareprefManager.getExamData("digit4",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit44",ZENVETECGameRates.this));
-        put33.setText(ShareprefManager.getExamData("digit5",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit55",ZENVETECGameRates.this));
-        put9.setText(ShareprefManager.getExamData("star1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("star11",ZENVETECGameRates.this));
-        put10.setText(ShareprefManager.getExamData("star2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("star22",ZENVETECGameRates.this));
-        put12.setText(ShareprefManager.getExamData("star4",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("star44",ZENVETECGameRates.this));
-        put1.setText(ShareprefManager.getExamData("digit1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit11",ZENVETECGameRates.this));
-        put2.setText(ShareprefManager.getExamData("digit2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("digit22",ZENVETECGameRates.this));
-        put3.setText(ShareprefManager.getExamData("panna1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("panna11",ZENVETECGameRates.this));
-        put4.setText(ShareprefManager.getExamData("panna2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("panna22",ZENVETECGameRates.this));
-        put5.setText(ShareprefManager.getExamData("panna3",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("panna33",ZENVETECGameRates.this));
-        put6.setText(ShareprefManager.getExamData("sangam1",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("sangam11",ZENVETECGameRates.this));
-        put7.setText(ShareprefManager.getExamData("sangam2",ZENVETECGameRates.this)+"-"+ShareprefManager.getExamData("sangam22",ZENVETECGameRates.this));
+        put11.setText(ShareprefManager.getValue("digit3",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("digit33",ZENVETECGameRates.this));
+        put22.setText(ShareprefManager.getValue("digit4",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("digit44",ZENVETECGameRates.this));
+        put33.setText(ShareprefManager.getValue("digit5",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("digit55",ZENVETECGameRates.this));
+        put9.setText(ShareprefManager.getValue("star1",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("star11",ZENVETECGameRates.this));
+        put10.setText(ShareprefManager.getValue("star2",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("star22",ZENVETECGameRates.this));
+        put12.setText(ShareprefManager.getValue("star4",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("star44",ZENVETECGameRates.this));
+        put1.setText(ShareprefManager.getValue("digit1",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("digit11",ZENVETECGameRates.this));
+        put2.setText(ShareprefManager.getValue("digit2",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("digit22",ZENVETECGameRates.this));
+        put3.setText(ShareprefManager.getValue("panna1",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("panna11",ZENVETECGameRates.this));
+        put4.setText(ShareprefManager.getValue("panna2",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("panna22",ZENVETECGameRates.this));
+        put5.setText(ShareprefManager.getValue("panna3",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("panna33",ZENVETECGameRates.this));
+        put6.setText(ShareprefManager.getValue("sangam1",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("sangam11",ZENVETECGameRates.this));
+        put7.setText(ShareprefManager.getValue("sangam2",ZENVETECGameRates.this)+"-"+ShareprefManager.getValue("sangam22",ZENVETECGameRates.this));
 
         final ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

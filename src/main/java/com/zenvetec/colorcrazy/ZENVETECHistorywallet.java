@@ -94,8 +94,8 @@ public class ZENVETECHistorywallet extends AppCompatActivity {
 
         final api apis = RetrofitClient.getRetrofit().create(api.class);
 
-        String token= ShareprefManager.getExamData("TOKEN", ZENVETECHistorywallet.this);
-        String username= ShareprefManager.getExamData("USERNAME", ZENVETECHistorywallet.this);
+        String token= ShareprefManager.getValue("TOKEN", ZENVETECHistorywallet.this);
+        String username= ShareprefManager.getValue("USERNAME", ZENVETECHistorywallet.this);
         final RecyclerView recyclerView =findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ZENVETECHistorywallet.this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

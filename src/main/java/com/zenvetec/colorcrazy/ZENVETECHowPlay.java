@@ -40,7 +40,7 @@ public class ZENVETECHowPlay extends AppCompatActivity {
         Button submit4=findViewById(R.id.submit4);
         // The button is made visible and clickable only when its stored link is non-empty.
         // Otherwise it keeps its layout visibility and gets no listener.
-        if(!TextUtils.isEmpty( ShareprefManager.getExamData("video1", ZENVETECHowPlay.this))){
+        if(!TextUtils.isEmpty( ShareprefManager.getValue("video1", ZENVETECHowPlay.this))){
             submit1.setVisibility(View.VISIBLE);
 
             submit1.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public class ZENVETECHowPlay extends AppCompatActivity {
 
                     // The link is read again at click time, so a value stored after onCreate is
                     // the one opened.
-                    String id=ShareprefManager.getExamData("video1", ZENVETECHowPlay.this);
+                    String id=ShareprefManager.getValue("video1", ZENVETECHowPlay.this);
                     Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + id));
                     // If no installed activity can handle ACTION_VIEW for the link, startActivity
@@ -68,12 +68,12 @@ public class ZENVETECHowPlay extends AppCompatActivity {
             });
         }
         // Same rule as video1, applied to the second button.
-        if(!TextUtils.isEmpty( ShareprefManager.getExamData("video2", ZENVETECHowPlay.this))){
+        if(!TextUtils.isEmpty( ShareprefManager.getValue("video2", ZENVETECHowPlay.this))){
             submit2.setVisibility(View.VISIBLE);
             submit2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String id=ShareprefManager.getExamData("video2", ZENVETECHowPlay.this);
+                    String id=ShareprefManager.getValue("video2", ZENVETECHowPlay.this);
                     Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + id));
                     try {
@@ -89,12 +89,12 @@ public class ZENVETECHowPlay extends AppCompatActivity {
             });
         }
         // Same rule as video1, applied to the third button.
-        if(!TextUtils.isEmpty( ShareprefManager.getExamData("video3", ZENVETECHowPlay.this))){
+        if(!TextUtils.isEmpty( ShareprefManager.getValue("video3", ZENVETECHowPlay.this))){
             submit3.setVisibility(View.VISIBLE);
             submit3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String id=ShareprefManager.getExamData("video3", ZENVETECHowPlay.this);
+                    String id=ShareprefManager.getValue("video3", ZENVETECHowPlay.this);
                     Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + id));
                     try {
@@ -110,12 +110,12 @@ public class ZENVETECHowPlay extends AppCompatActivity {
             });
         }
         // Same rule as video1, applied to the fourth button.
-        if(!TextUtils.isEmpty( ShareprefManager.getExamData("video4", ZENVETECHowPlay.this))){
+        if(!TextUtils.isEmpty( ShareprefManager.getValue("video4", ZENVETECHowPlay.this))){
             submit4.setVisibility(View.VISIBLE);
             submit4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String id=ShareprefManager.getExamData("video4", ZENVETECHowPlay.this);
+                    String id=ShareprefManager.getValue("video4", ZENVETECHowPlay.this);
                     Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + id));
                     try {

@@ -534,9 +534,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, Logins.class);
-                ShareprefManager.setExamData("TOKEN", "", ZENVETECMain_Screen.this);
-                ShareprefManager.setExamData("USERNAME", "", ZENVETECMain_Screen.this);
-                ShareprefManager.setExamData("ACCOUNTSTATUS", "", ZENVETECMain_Screen.this);
+                ShareprefManager.setValue("TOKEN", "", ZENVETECMain_Screen.this);
+                ShareprefManager.setValue("USERNAME", "", ZENVETECMain_Screen.this);
+                ShareprefManager.setValue("ACCOUNTSTATUS", "", ZENVETECMain_Screen.this);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
@@ -548,8 +548,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
     private void func(){
         SliderView sliderView = findViewById(R.id.slider);
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getValue("TOKEN", this);
+        String username = ShareprefManager.getValue("USERNAME", this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -651,8 +651,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     results = "0";
                                 }
                                 api api = RetrofitClient.getRetrofit().create(api.class);
-                                String token = ShareprefManager.getExamData("TOKEN", ZENVETECMain_Screen.this);
-                                String username = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
+                                String token = ShareprefManager.getValue("TOKEN", ZENVETECMain_Screen.this);
+                                String username = ShareprefManager.getValue("USERNAME", ZENVETECMain_Screen.this);
                                 Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", "", "", "", "", "", "", "", results, "", "", "", "", ""));
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
@@ -673,7 +673,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 });
                             }
                         });
-                        ShareprefManager.setExamData("galinotification", response.body().getResult2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("galinotification", response.body().getResult2(), ZENVETECMain_Screen.this);
                         if (!TextUtils.isEmpty(response.body().getResult2())) {
                             if (response.body().getResult2().equals("1")) {
                                 abc2.setChecked(true);
@@ -691,10 +691,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     results = "0";
                                 }
 
-                                ShareprefManager.setExamData("galinotification", results, ZENVETECMain_Screen.this);
+                                ShareprefManager.setValue("galinotification", results, ZENVETECMain_Screen.this);
                                 api api = RetrofitClient.getRetrofit().create(api.class);
-                                String token = ShareprefManager.getExamData("TOKEN", ZENVETECMain_Screen.this);
-                                String username = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
+                                String token = ShareprefManager.getValue("TOKEN", ZENVETECMain_Screen.this);
+                                String username = ShareprefManager.getValue("USERNAME", ZENVETECMain_Screen.this);
                                 Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", "", "", "", "", "", "", "", "", results, "", "", "", ""));
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
@@ -715,7 +715,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 });
                             }
                         });
-                        ShareprefManager.setExamData("starlinenotification", response.body().getResult3(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("starlinenotification", response.body().getResult3(), ZENVETECMain_Screen.this);
                         if (!TextUtils.isEmpty(response.body().getResult3())) {
                             if (response.body().getResult3().equals("1")) {
                                 abc3.setChecked(true);
@@ -733,10 +733,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     Toast.makeText(ZENVETECMain_Screen.this, "Notification OFF", Toast.LENGTH_SHORT).show();
 
                                 }
-                                ShareprefManager.setExamData("starlinenotification", results, ZENVETECMain_Screen.this);
+                                ShareprefManager.setValue("starlinenotification", results, ZENVETECMain_Screen.this);
                                 api api = RetrofitClient.getRetrofit().create(api.class);
-                                String token = ShareprefManager.getExamData("TOKEN", ZENVETECMain_Screen.this);
-                                String username = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
+                                String token = ShareprefManager.getValue("TOKEN", ZENVETECMain_Screen.this);
+                                String username = ShareprefManager.getValue("USERNAME", ZENVETECMain_Screen.this);
                                 Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", "", "", "", "", "", "", "", "", "", results, "", "", ""));
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
@@ -774,8 +774,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     results = "0";
                                 }
                                 api api = RetrofitClient.getRetrofit().create(api.class);
-                                String token = ShareprefManager.getExamData("TOKEN", ZENVETECMain_Screen.this);
-                                String username = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
+                                String token = ShareprefManager.getValue("TOKEN", ZENVETECMain_Screen.this);
+                                String username = ShareprefManager.getValue("USERNAME", ZENVETECMain_Screen.this);
                                 Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", "", "", "", "", "", "", "", "", "", "", results, "", ""));
                                 call.enqueue(new Callback<UpdateResponse>() {
                                     @Override
@@ -797,8 +797,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 });
                             }
                         });
-                        if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", ZENVETECMain_Screen.this))) {
-                            if (ShareprefManager.getExamData("sounds", ZENVETECMain_Screen.this).equals("1")) {
+                        if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", ZENVETECMain_Screen.this))) {
+                            if (ShareprefManager.getValue("sounds", ZENVETECMain_Screen.this).equals("1")) {
                                 abc5.setChecked(true);
                             }
                         } else {
@@ -815,7 +815,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                     Toast.makeText(ZENVETECMain_Screen.this, "Sound OFF", Toast.LENGTH_SHORT).show();
                                     results = "0";
                                 }
-                                ShareprefManager.setExamData("sounds", results, ZENVETECMain_Screen.this);
+                                ShareprefManager.setValue("sounds", results, ZENVETECMain_Screen.this);
                             }
                         });
                         try {
@@ -971,7 +971,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    String usernames = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
+                                    String usernames = ShareprefManager.getValue("USERNAME", ZENVETECMain_Screen.this);
                                     String message = URLEncoder.encode("Hii,Example Market My Number is " + usernames, "UTF-8");
                                     String url = "https://api.whatsapp.com/send?phone=" + whatsppvalue + "&text=" + message;
                                     Uri uri = Uri.parse(url);
@@ -1013,7 +1013,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    String usernames = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
+                                    String usernames = ShareprefManager.getValue("USERNAME", ZENVETECMain_Screen.this);
                                     String message = URLEncoder.encode("Hii,Example Market My Number is " + usernames, "UTF-8");
                                     String url = "https://api.whatsapp.com/send?phone=" + whatsppvalue + "&text=" + message;
                                     Uri uri = Uri.parse(url);
@@ -1107,66 +1107,66 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        ShareprefManager.setExamData("video1", response.body().getVideo1(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("video2", response.body().getVideo2(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("video3", response.body().getVideo3(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("video4", response.body().getVideo4(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("usercall",response.body().getUsercall(),ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("upi",response.body().getPaytm(),ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MB", response.body().getData().get(0).getMbt(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MAB", response.body().getData().get(0).getMabt(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("WOPEN", response.body().getData().get(0).getWot(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("WCLOSE", response.body().getData().get(0).getWct(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MW", response.body().getData().get(0).getMw(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MAW", response.body().getData().get(0).getMaw(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("wallet", response.body().getWallet(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MD", response.body().getData().get(0).getMd(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MDA", response.body().getData().get(0).getMad(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MT", response.body().getData().get(0).getMt(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MAT", response.body().getData().get(0).getMat(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit1", response.body().getDigit1(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit2", response.body().getDigit2(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit11", response.body().getDigit11(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit22", response.body().getDigit22(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("panna1", response.body().getPanna1(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("panna11", response.body().getPanna11(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("panna2", response.body().getPanna2(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("panna22", response.body().getPanna22(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("panna3", response.body().getPanna3(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("panna33", response.body().getPanna33(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("sangam1", response.body().getSangam1(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("sangam2", response.body().getSangam2(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("sangam11", response.body().getSangam11(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("sangam22", response.body().getSangam22(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit3", response.body().getDigit3(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit4", response.body().getDigit4(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit5", response.body().getDigit5(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit33", response.body().getDigit33(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit44", response.body().getDigit44(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("digit55", response.body().getDigit55(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("star1", response.body().getStar1(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("star11", response.body().getStar11(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("star2", response.body().getStar2(), ZENVETECMain_Screen.this );
-                        ShareprefManager.setExamData("star22", response.body().getStar22(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("star3", response.body().getStar3(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("star33", response.body().getStar33(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("star4", response.body().getStar4(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("star44", response.body().getStar44(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("htp", response.body().getHtp(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("notification1", response.body().getNotification1(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("notification2", response.body().getNotification2(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("extra1", response.body().getExtra1(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("extra2", response.body().getExtra2(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("call2", response.body().getCall2(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("call", response.body().getCall(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("email", response.body().getEmail(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("whatsapp", response.body().getWhatsapp(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("name", response.body().getName(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("useremail", response.body().getUseremail(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("paymentss1",response.body().getPayment().get(0).getAhn(),ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("payupi",response.body().getPayment().get(0).getUpi(),ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("paymentss2",response.body().getPayment().get(0).getAn(),ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("paymentss3",response.body().getPayment().get(0).getIfsc(),ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("video1", response.body().getVideo1(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("video2", response.body().getVideo2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("video3", response.body().getVideo3(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("video4", response.body().getVideo4(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("usercall",response.body().getUsercall(),ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("upi",response.body().getPaytm(),ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MB", response.body().getData().get(0).getMbt(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MAB", response.body().getData().get(0).getMabt(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("WOPEN", response.body().getData().get(0).getWot(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("WCLOSE", response.body().getData().get(0).getWct(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MW", response.body().getData().get(0).getMw(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MAW", response.body().getData().get(0).getMaw(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("wallet", response.body().getWallet(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MD", response.body().getData().get(0).getMd(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MDA", response.body().getData().get(0).getMad(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MT", response.body().getData().get(0).getMt(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("MAT", response.body().getData().get(0).getMat(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit1", response.body().getDigit1(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit2", response.body().getDigit2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit11", response.body().getDigit11(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit22", response.body().getDigit22(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("panna1", response.body().getPanna1(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("panna11", response.body().getPanna11(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("panna2", response.body().getPanna2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("panna22", response.body().getPanna22(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("panna3", response.body().getPanna3(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("panna33", response.body().getPanna33(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("sangam1", response.body().getSangam1(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("sangam2", response.body().getSangam2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("sangam11", response.body().getSangam11(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("sangam22", response.body().getSangam22(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit3", response.body().getDigit3(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit4", response.body().getDigit4(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit5", response.body().getDigit5(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit33", response.body().getDigit33(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit44", response.body().getDigit44(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("digit55", response.body().getDigit55(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("star1", response.body().getStar1(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("star11", response.body().getStar11(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("star2", response.body().getStar2(), ZENVETECMain_Screen.this );
+                        ShareprefManager.setValue("star22", response.body().getStar22(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("star3", response.body().getStar3(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("star33", response.body().getStar33(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("star4", response.body().getStar4(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("star44", response.body().getStar44(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("htp", response.body().getHtp(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("notification1", response.body().getNotification1(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("notification2", response.body().getNotification2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("extra1", response.body().getExtra1(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("extra2", response.body().getExtra2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("call2", response.body().getCall2(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("call", response.body().getCall(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("email", response.body().getEmail(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("whatsapp", response.body().getWhatsapp(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("name", response.body().getName(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("useremail", response.body().getUseremail(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("paymentss1",response.body().getPayment().get(0).getAhn(),ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("payupi",response.body().getPayment().get(0).getUpi(),ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("paymentss2",response.body().getPayment().get(0).getAn(),ZENVETECMain_Screen.this);
+                        ShareprefManager.setValue("paymentss3",response.body().getPayment().get(0).getIfsc(),ZENVETECMain_Screen.this);
                         SliderAdapter adapters = new SliderAdapter(ZENVETECMain_Screen.this, response.body().getSlider());
                         sliderView.setAutoCycleDirection(SliderView.LAYOUT_DIRECTION_LTR);
                         sliderView.setSliderAdapter(adapters);
@@ -1179,9 +1179,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                             if (response.body().getMessage().equals("Token Expire")) {
                                 Intent intent = new Intent(ZENVETECMain_Screen.this, Logins.class);
-                                ShareprefManager.setExamData("TOKEN", "", ZENVETECMain_Screen.this);
-                                ShareprefManager.setExamData("USERNAME", "", ZENVETECMain_Screen.this);
-                                ShareprefManager.setExamData("ACCOUNTSTATUS", "", ZENVETECMain_Screen.this);
+                                ShareprefManager.setValue("TOKEN", "", ZENVETECMain_Screen.this);
+                                ShareprefManager.setValue("USERNAME", "", ZENVETECMain_Screen.this);
+                                ShareprefManager.setValue("ACCOUNTSTATUS", "", ZENVETECMain_Screen.this);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 return;
@@ -1193,9 +1193,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         pullToRefresh.setRefreshing(false);
                         if (response.body() != null && response.body().getMessage().equals("Token Expire")) {
                             Intent intent = new Intent(ZENVETECMain_Screen.this, Logins.class);
-                            ShareprefManager.setExamData("TOKEN", "", ZENVETECMain_Screen.this);
-                            ShareprefManager.setExamData("USERNAME", "", ZENVETECMain_Screen.this);
-                            ShareprefManager.setExamData("ACCOUNTSTATUS", "", ZENVETECMain_Screen.this);
+                            ShareprefManager.setValue("TOKEN", "", ZENVETECMain_Screen.this);
+                            ShareprefManager.setValue("USERNAME", "", ZENVETECMain_Screen.this);
+                            ShareprefManager.setValue("ACCOUNTSTATUS", "", ZENVETECMain_Screen.this);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             return;

@@ -15,6 +15,6 @@ public class ZENVETECProfile extends AccountForm {
         super.onCreate(savedInstanceState);
         form("Profile", new String[]{"Name", "Email"}, new int[]{4, 5}, new String[]{"name", "useremail"});
         TextView info = findViewById(R.id.info);
-        info.setText("Mobile Number : " + ShareprefManager.getExamData("USERNAME", this));
+        info.setText("Mobile Number : " + ShareprefManager.getValue("USERNAME", this));
     }
 }

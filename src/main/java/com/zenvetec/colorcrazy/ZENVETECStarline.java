@@ -184,13 +184,13 @@ public class ZENVETECStarline extends AppCompatActivity {
 
         // The number is read once, here. A change to the stored value is only seen after this
         // screen is created again.
-        String retrievedNumber = ShareprefManager.getExamData("whatsapp", ZENVETECStarline.this);
+        String retrievedNumber = ShareprefManager.getValue("whatsapp", ZENVETECStarline.this);
         RelativeLayout txttt = findViewById(R.id.whatsapp);
         txttt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    String usernames = ShareprefManager.getExamData("USERNAME", ZENVETECStarline.this);
+                    String usernames = ShareprefManager.getValue("USERNAME", ZENVETECStarline.this);
                     String message = "Hii," + "Lucky Play" + " My Number is " + usernames;
 
                     // Correct encoding of the message string
@@ -246,7 +246,7 @@ public class ZENVETECStarline extends AppCompatActivity {
 
 
         TextView pintss = findViewById(R.id.points);
-        String receviedwallet = ShareprefManager.getExamData("wallet", ZENVETECStarline.this);
+        String receviedwallet = ShareprefManager.getValue("wallet", ZENVETECStarline.this);
         // The balance comes from local storage as it stood at creation. A refresh through func()
         // does not update it.
         pintss.setText(receviedwallet);
@@ -266,7 +266,7 @@ public class ZENVETECStarline extends AppCompatActivity {
 
         // The switch starts checked only when the stored value is exactly "1". It is set before
         // the listener is attached below, so this initial state is not sent back to the server.
-        if (!TextUtils.isEmpty(ShareprefManager.getExamData("starlinenotification", ZENVETECStarline.this)) && ShareprefManager.getExamData("starlinenotification", ZENVETECStarline.this).equals("1")) {
+        if (!TextUtils.isEmpty(ShareprefManager.getValue("starlinenotification", ZENVETECStarline.this)) && ShareprefManager.getValue("starlinenotification", ZENVETECStarline.this).equals("1")) {
             abc3.setChecked(true);
         }
 
@@ -288,8 +288,8 @@ public class ZENVETECStarline extends AppCompatActivity {
 
                 // Initialize the API and get data from SharedPreferences
                 api api = RetrofitClient.getRetrofit().create(api.class);
-                String token = ShareprefManager.getExamData("TOKEN", ZENVETECStarline.this);
-                String username = ShareprefManager.getExamData("USERNAME", ZENVETECStarline.this);
+                String token = ShareprefManager.getValue("TOKEN", ZENVETECStarline.this);
+                String username = ShareprefManager.getValue("USERNAME", ZENVETECStarline.this);
 
                 // Prepare the network call
                 Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(
@@ -371,10 +371,10 @@ public class ZENVETECStarline extends AppCompatActivity {
 
         // Each label joins two stored values as "a/b"; for example, star1 "10" and star11 "95"
         // show as "10/95".
-        put9.setText(ShareprefManager.getExamData("star1", this) + "/" + ShareprefManager.getExamData("star11", this));
-        put10.setText(ShareprefManager.getExamData("star2", this) + "/" + ShareprefManager.getExamData("star22", this));
-        put11.setText(ShareprefManager.getExamData("star3", this) + "/" + ShareprefManager.getExamData("star33", this));
-        put12.setText(ShareprefManager.getExamData("star4", this) + "/" + ShareprefManager.getExamData("star44", this));
+        put9.setText(ShareprefManager.getValue("star1", this) + "/" + ShareprefManager.getValue("star11", this));
+        put10.setText(ShareprefManager.getValue("star2", this) + "/" + ShareprefManager.getValue("star22", this));
+        put11.setText(ShareprefManager.getValue("star3", this) + "/" + ShareprefManager.getValue("star33", this));
+        put12.setText(ShareprefManager.getValue("star4", this) + "/" + ShareprefManager.getValue("star44", this));
         TextView txt1 = findViewById(R.id.win);
         Button txt2 = findViewById(R.id.rates);
 
@@ -410,8 +410,8 @@ public class ZENVETECStarline extends AppCompatActivity {
      */
     private void func() {
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        String token = ShareprefManager.getExamData("TOKEN", ZENVETECStarline.this);
-        String username = ShareprefManager.getExamData("USERNAME", ZENVETECStarline.this);
+        String token = ShareprefManager.getValue("TOKEN", ZENVETECStarline.this);
+        String username = ShareprefManager.getValue("USERNAME", ZENVETECStarline.this);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

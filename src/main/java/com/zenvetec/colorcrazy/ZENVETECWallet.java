@@ -46,7 +46,7 @@ public class ZENVETECWallet extends AppCompatActivity {
         String formattedDate=sdf.format(date);
         // The balance comes from local preferences, not from the server. It shows whatever value
         // was saved last and is not refreshed on this screen.
-        String wallet= ShareprefManager.getExamData("wallet",this);
+        String wallet= ShareprefManager.getValue("wallet",this);
 
         TextView wallets=findViewById(R.id.text);
         wallets.setText("₹ "+wallet);
@@ -55,7 +55,7 @@ public class ZENVETECWallet extends AppCompatActivity {
         greeting.setText(""+formattedDate);
 
         TextView back=findViewById(R.id.username);
-        back.setText(""+ShareprefManager.getExamData("name",this));
+        back.setText(""+ShareprefManager.getValue("name",this));
 
         LinearLayout card2=findViewById(R.id.addfund);
         card2.setOnClickListener(new View.OnClickListener() {
@@ -71,8 +71,8 @@ public class ZENVETECWallet extends AppCompatActivity {
 
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        String token=ShareprefManager.getExamData("TOKEN",this);
-        String username=ShareprefManager.getExamData("USERNAME",this);
+        String token=ShareprefManager.getValue("TOKEN",this);
+        String username=ShareprefManager.getValue("USERNAME",this);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

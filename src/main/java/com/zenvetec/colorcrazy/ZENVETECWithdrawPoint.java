@@ -72,8 +72,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         // The open and close values are only displayed here. Nothing in this screen enforces them
         // at submit time.
-        String wopen=ShareprefManager.getExamData("WOPEN",this);
-        String wclose=ShareprefManager.getExamData("WCLOSE",this);
+        String wopen=ShareprefManager.getValue("WOPEN",this);
+        String wclose=ShareprefManager.getValue("WCLOSE",this);
         TextView textView=findViewById(R.id.mtextt);
         textView.setText("Withdraw available from "+wopen+" to "+wclose);
 
@@ -90,28 +90,28 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         progress= findViewById(R.id.progress);
 
-        String token=ShareprefManager.getExamData("TOKEN",this);
-        String username=ShareprefManager.getExamData("USERNAME",this);
+        String token=ShareprefManager.getValue("TOKEN",this);
+        String username=ShareprefManager.getValue("USERNAME",this);
         // The result is discarded; the same key is read again below.
-        ShareprefManager.getExamData("notification2",this);
+        ShareprefManager.getValue("notification2",this);
 
         TextView with=findViewById(R.id.with);
-        String wbal=ShareprefManager.getExamData("wbalance",this);
+        String wbal=ShareprefManager.getValue("wbalance",this);
         // The terms HTML is rendered only when the stored value is non-empty. Otherwise the
         // layout's own text stays.
-        if(!TextUtils.isEmpty(ShareprefManager.getExamData("wterms",this))){
+        if(!TextUtils.isEmpty(ShareprefManager.getValue("wterms",this))){
             TextView wterms=findViewById(R.id.tv_content);
-            wterms.setText(Html.fromHtml(""+ ShareprefManager.getExamData("wterms",this)));
+            wterms.setText(Html.fromHtml(""+ ShareprefManager.getValue("wterms",this)));
         }
 
         // wbalance is only displayed. The balance check on submit reads the "wallet" value
         // instead.
         with.setText("You can withdraw only "+wbal);
 
-        if(!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this))){
+        if(!TextUtils.isEmpty(ShareprefManager.getValue("notification2",this))){
             TextView mtext=findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
-            mtext.setText(Html.fromHtml(""+ ShareprefManager.getExamData("notification2",this)));
+            mtext.setText(Html.fromHtml(""+ ShareprefManager.getValue("notification2",this)));
             // Selecting the view is what starts scrolling when the TextView is set up as a marquee
             // in the layout.
             mtext.setSelected(true);
@@ -204,8 +204,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     // checks run in order: minimum, maximum, then balance, and the first failure
                     // shows its message. Example: with minimum 500, maximum 10000 and a wallet of
                     // 800, entering 900 passes the first two checks but fails on balance.
-                    Integer s= Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
-                    Integer ss= Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
+                    Integer s= Integer.parseInt(ShareprefManager.getValue("MW",ZENVETECWithdrawPoint.this));
+                    Integer ss= Integer.parseInt(ShareprefManager.getValue("MAW",ZENVETECWithdrawPoint.this));
                     if(Integer.parseInt(name.getText().toString())<s){
                         Toast.makeText(ZENVETECWithdrawPoint.this,"Minimum Point Withdraw is "+s+" Rs",Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         Toast.makeText(ZENVETECWithdrawPoint.this,"Maximum Point Withdraw is "+ss+" Rs",Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                     }
-                    else if(Integer.parseInt(name.getText().toString())>(Integer.parseInt(ShareprefManager.getExamData("wallet",ZENVETECWithdrawPoint.this)))){
+                    else if(Integer.parseInt(name.getText().toString())>(Integer.parseInt(ShareprefManager.getValue("wallet",ZENVETECWithdrawPoint.this)))){
                         Toast.makeText(ZENVETECWithdrawPoint.this,"Wallet Balance is Low",Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                     }else{
@@ -233,7 +233,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             mode="Google Pay";
                             // If no number is saved for this method, the matching detail screen
                             // opens with the same appid its card uses. The request is not sent.
-                            if(TextUtils.isEmpty(ShareprefManager.getExamData("GPAY",ZENVETECWithdrawPoint.this))){
+                            if(TextUtils.isEmpty(ShareprefManager.getValue("GPAY",ZENVETECWithdrawPoint.this))){
                                 Toast.makeText(ZENVETECWithdrawPoint.this,"Google Pay Number Not Saved",Toast.LENGTH_SHORT).show();
                                 Intent intent=new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
                                 intent.putExtra("nameapp","Add Google Pay");
@@ -244,10 +244,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             }
                         }else if(methodSpinner.getSelectedItem().toString().equals("PhonePe")){
                             Log.d("aaaaaaaaaaaaaa", "222222222222");
-                            Log.d("aaaaaaaaaaaaaa",""+ShareprefManager.getExamData("PHONEPE",ZENVETECWithdrawPoint.this));
+                            Log.d("aaaaaaaaaaaaaa",""+ShareprefManager.getValue("PHONEPE",ZENVETECWithdrawPoint.this));
                             remark="PhonePe";
                             mode="PhonePe";
-                            if(TextUtils.isEmpty(ShareprefManager.getExamData("PHONEPE",ZENVETECWithdrawPoint.this))){
+                            if(TextUtils.isEmpty(ShareprefManager.getValue("PHONEPE",ZENVETECWithdrawPoint.this))){
                                 Toast.makeText(ZENVETECWithdrawPoint.this,"Phone Pe Number Not Saved",Toast.LENGTH_SHORT).show();
                                 progress.setVisibility(View.GONE);
                                 Intent intent=new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
@@ -258,11 +258,11 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             }
                         }else if(methodSpinner.getSelectedItem().toString().equals("Paytm")){
                             Log.d("aaaaaaaaaaaaaa", "333333333333333333333");
-                            Log.d("aaaaaaaaaaaaaa",""+ShareprefManager.getExamData("PAYTM",ZENVETECWithdrawPoint.this));
+                            Log.d("aaaaaaaaaaaaaa",""+ShareprefManager.getValue("PAYTM",ZENVETECWithdrawPoint.this));
                             remark="Paytm";
                             mode="Paytm";
 
-                            if(TextUtils.isEmpty(ShareprefManager.getExamData("PAYTM",ZENVETECWithdrawPoint.this))){
+                            if(TextUtils.isEmpty(ShareprefManager.getValue("PAYTM",ZENVETECWithdrawPoint.this))){
                                 Intent intent=new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
                                 intent.putExtra("nameapp","Add Paytm");
                                 intent.putExtra("appid","1");
@@ -277,7 +277,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                             // Bank details count as saved only when the bank name key is
                             // non-empty.
-                            if(TextUtils.isEmpty(ShareprefManager.getExamData("BANKNAME",ZENVETECWithdrawPoint.this))){
+                            if(TextUtils.isEmpty(ShareprefManager.getValue("BANKNAME",ZENVETECWithdrawPoint.this))){
                                 Toast.makeText(ZENVETECWithdrawPoint.this,"Bank Details Not Saved",Toast.LENGTH_SHORT).show();
                                 progress.setVisibility(View.GONE);
                                 Intent intent=new Intent(ZENVETECWithdrawPoint.this, ZENVETECBank.class);

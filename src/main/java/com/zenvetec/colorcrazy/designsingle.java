@@ -87,7 +87,7 @@ AppCompatButton button,runsButton,buttonopen,buttonclose;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_designsingle);
 
-        String wallet = ShareprefManager.getExamData("wallet", this);
+        String wallet = ShareprefManager.getValue("wallet", this);
         walletText = findViewById(R.id.walletpresent);
         walletText.setText(wallet);
 
@@ -376,8 +376,8 @@ EditText text=findViewById(R.id.date);
                 if (points.length() != 0) {
                     // MB and MAB are read from stored values and must be integer text, or parseInt
                     // throws. Both bounds are inclusive, so a bid equal to MB or MAB passes.
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -390,8 +390,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit1.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -405,8 +405,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit2.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -420,8 +420,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit3.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -435,8 +435,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit4.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -450,8 +450,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit5.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -465,8 +465,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit6.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -480,8 +480,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit7.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -495,8 +495,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit8.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -510,8 +510,8 @@ EditText text=findViewById(R.id.date);
 
                 points = edit9.getText().toString();
                 if (points.length() != 0) {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", designsingle.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", designsingle.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", designsingle.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", designsingle.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(designsingle.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -614,7 +614,7 @@ EditText text=findViewById(R.id.date);
             final int pointsValue = Integer.parseInt(points1);
             totalPoints[0] += pointsValue;
             // The wallet label shows the stored balance; adding bids does not reduce it here.
-            String wallet = ShareprefManager.getExamData("wallet", this);
+            String wallet = ShareprefManager.getValue("wallet", this);
             TextView wallets = findViewById(R.id.wallet);
             wallets.setText(wallet);
 
@@ -751,7 +751,7 @@ EditText text=findViewById(R.id.date);
                     parentLayout1.removeView(linearLayout1);
                     totalPoints[0] -= pointsValue;
                     totalCombinationsCount[0]--;
-                    ShareprefManager.getExamData("wallet", designsingle.this);
+                    ShareprefManager.getValue("wallet", designsingle.this);
 
                     bidText.setText(String.valueOf(totalCombinationsCount[0]));
                     point.setText(String.valueOf(totalPoints[0]));
@@ -801,8 +801,8 @@ EditText text=findViewById(R.id.date);
         if(!(point.getText().toString().equals("0")) && !TextUtils.isEmpty(point.getText().toString())){
             api apiService = RetrofitClient.getRetrofit().create(api.class);
 
-            String TOKEN = ShareprefManager.getExamData("TOKEN", this);
-            String USERNAME = ShareprefManager.getExamData("USERNAME", this);
+            String TOKEN = ShareprefManager.getValue("TOKEN", this);
+            String USERNAME = ShareprefManager.getValue("USERNAME", this);
             Call<GameResultResponse> call;
             // For open, values goes in the ninth constructor argument; for close, it goes in the
             // tenth. amountValues goes in the third either way.
@@ -858,8 +858,8 @@ EditText text=findViewById(R.id.date);
 
                         // Speech plays when "sounds" is unset or "1"; any other value keeps it
                         // silent.
-                        if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
-                            if(ShareprefManager.getExamData("sounds",getApplicationContext()).equals("1")) {
+                        if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))) {
+                            if(ShareprefManager.getValue("sounds",getApplicationContext()).equals("1")) {
                                 textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                             }
                         }

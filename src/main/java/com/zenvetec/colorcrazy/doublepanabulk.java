@@ -157,7 +157,7 @@ public class doublepanabulk extends AppCompatActivity {
 
         deleteall = findViewById(R.id.deleteall);
 
-        String wallet = ShareprefManager.getExamData("wallet",doublepanabulk.this);
+        String wallet = ShareprefManager.getValue("wallet",doublepanabulk.this);
 
         walletText = findViewById(R.id.walletpresent);
         walletText.setText(wallet);
@@ -606,8 +606,8 @@ public class doublepanabulk extends AppCompatActivity {
             // MB and MAB from preferences bound the amount per entry here, while button() applies
             // the same limits to the whole total. A stored value that is not a number throws on
             // parsing.
-            Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", doublepanabulk.this));
-            Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", doublepanabulk.this));
+            Integer s = Integer.parseInt(ShareprefManager.getValue("MB", doublepanabulk.this));
+            Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", doublepanabulk.this));
 
             if (Integer.parseInt(text2.getText().toString()) < s) {
                 Toast.makeText(doublepanabulk.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
@@ -802,7 +802,7 @@ public class doublepanabulk extends AppCompatActivity {
         // number of rows.
         totalPoints += pointsValue;
 
-        String wallet = ShareprefManager.getExamData("wallet", doublepanabulk.this);
+        String wallet = ShareprefManager.getValue("wallet", doublepanabulk.this);
 
         TextView wallets = findViewById(R.id.wallett);
         wallets.setText(wallet);
@@ -943,7 +943,7 @@ public class doublepanabulk extends AppCompatActivity {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String wallet = ShareprefManager.getExamData("wallet", doublepanabulk.this);
+                String wallet = ShareprefManager.getValue("wallet", doublepanabulk.this);
 
                 try {
                     int walletAmount = Integer.parseInt(wallet);
@@ -1017,7 +1017,7 @@ public class doublepanabulk extends AppCompatActivity {
                 parentLayout1.removeAllViews();
 
 
-                String wallet = ShareprefManager.getExamData("wallet", doublepanabulk.this);
+                String wallet = ShareprefManager.getValue("wallet", doublepanabulk.this);
 
                 // yaha wallet me se amount hatana he..
                 int walletAmount = Integer.parseInt(wallet);
@@ -1061,8 +1061,8 @@ public class doublepanabulk extends AppCompatActivity {
 
         } else {
 
-            Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", doublepanabulk.this));
-            Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB", doublepanabulk.this));
+            Integer s = Integer.parseInt(ShareprefManager.getValue("MB", doublepanabulk.this));
+            Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB", doublepanabulk.this));
 
             if (Integer.parseInt(point.getText().toString()) < s) {
                 Toast.makeText(doublepanabulk.this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
@@ -1077,8 +1077,8 @@ public class doublepanabulk extends AppCompatActivity {
             api api1 = RetrofitClient.getRetrofit().create(api.class);
             Call<GameResultResponse> call;
 
-            String token = ShareprefManager.getExamData("TOKEN", doublepanabulk.this);
-            String username = ShareprefManager.getExamData("USERNAME", doublepanabulk.this);
+            String token = ShareprefManager.getValue("TOKEN", doublepanabulk.this);
+            String username = ShareprefManager.getValue("USERNAME", doublepanabulk.this);
 
             // bid split krana he
             String narr[] = values.split(",");
@@ -1149,9 +1149,9 @@ public class doublepanabulk extends AppCompatActivity {
 
                         // Speech plays when the "sounds" setting is unset or "1"; any other value
                         // keeps it silent.
-                        if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
+                        if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))) {
 
-                            if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                            if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
                                 textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
 
                             }
@@ -1192,7 +1192,7 @@ public class doublepanabulk extends AppCompatActivity {
                                 String updatedWalletAmount = walletText.getText().toString();
 
                                 // Update the SharedPreferences with the new amount
-                                ShareprefManager.setExamData("wallet", updatedWalletAmount, doublepanabulk.this);
+                                ShareprefManager.setValue("wallet", updatedWalletAmount, doublepanabulk.this);
 
                                 // Restarts this screen with the same intent, so it opens empty and
                                 // reads the updated wallet from preferences.

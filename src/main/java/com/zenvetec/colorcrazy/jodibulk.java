@@ -82,7 +82,7 @@ public class jodibulk extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jodibulk);
         deleteall = findViewById(R.id.deleteall);
-        String wallet = ShareprefManager.getExamData("wallet", this);
+        String wallet = ShareprefManager.getValue("wallet", this);
         walletText = findViewById(R.id.walletpresent);
         walletText.setText(wallet);
         opentime = getIntent().getStringExtra("opentime");
@@ -204,7 +204,7 @@ public class jodibulk extends AppCompatActivity {
                     try {
                         // The minimum bid comes from the "MB" preference. If it is not numeric,
                         // the row is refused.
-                        minBidPoints = Integer.parseInt(ShareprefManager.getExamData("MB", jodibulk.this));
+                        minBidPoints = Integer.parseInt(ShareprefManager.getValue("MB", jodibulk.this));
                     } catch (NumberFormatException e) {
                         Toast.makeText(getApplicationContext(), "Invalid minimum bid points", Toast.LENGTH_SHORT).show();
                         return;
@@ -307,7 +307,7 @@ public class jodibulk extends AppCompatActivity {
                     pointTextView2.setTextSize(15);
                     pointTextView2.setTypeface(null, Typeface.BOLD);
                     pointTextView2.setGravity(Gravity.CENTER);
-                    String wallet = ShareprefManager.getExamData("wallet", jodibulk.this);
+                    String wallet = ShareprefManager.getValue("wallet", jodibulk.this);
                     TextView wallets = findViewById(R.id.wallett);
                     wallets.setText(wallet);
                     try {
@@ -356,7 +356,7 @@ public class jodibulk extends AppCompatActivity {
                             totalPoints -= pointsValue;
                             bidText.setText(String.valueOf(totalCombinationsCount));
                             point.setText(String.valueOf(totalPoints));
-                            String wallet = ShareprefManager.getExamData("wallet", jodibulk.this);
+                            String wallet = ShareprefManager.getValue("wallet", jodibulk.this);
                             try {
                                 int walletAmount = Integer.parseInt(wallet);
                                 int remainingWalletAmount = walletAmount - totalPoints;
@@ -391,7 +391,7 @@ public class jodibulk extends AppCompatActivity {
                             parentLayout1.removeAllViews();
                             values = "";
                             amountValues = "";
-                            String wallet = ShareprefManager.getExamData("wallet", jodibulk.this);
+                            String wallet = ShareprefManager.getValue("wallet", jodibulk.this);
                             // The wallet preference is parsed without a guard here, unlike the
                             // per-row handlers.
                             int walletAmount = Integer.parseInt(wallet);
@@ -428,8 +428,8 @@ public class jodibulk extends AppCompatActivity {
         }
         // Minimum and maximum come from the "MB" and "MAB" preferences and are applied to the
         // combined total, not to each row.
-        Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB",this));
-        Integer maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB",this));
+        Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB",this));
+        Integer maxBid = Integer.parseInt(ShareprefManager.getValue("MAB",this));
         if(Integer.parseInt(point.getText().toString()) < minBid){
             Toast.makeText(this, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
             return;
@@ -439,8 +439,8 @@ public class jodibulk extends AppCompatActivity {
 
         }
         api api = RetrofitClient.getRetrofit().create(api.class);
-        String token = ShareprefManager.getExamData("TOKEN",this);
-        String username = ShareprefManager.getExamData("USERNAME",this);
+        String token = ShareprefManager.getValue("TOKEN",this);
+        String username = ShareprefManager.getValue("USERNAME",this);
         String timtype = "" ;
         Log.d("aaaaaaaaaaaaaaa","aaaaaaaaaaaaaaaaaaa"+amountValues);
 
@@ -479,8 +479,8 @@ public class jodibulk extends AppCompatActivity {
                 if (response.body().isStatus()){
                     // The confirmation is spoken when "sounds" is unset or "1". Any other stored
                     // value keeps it silent.
-                    if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds",getApplicationContext()))){
-                        if (ShareprefManager.getExamData("sounds",getApplicationContext()).equals("1")){
+                    if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds",getApplicationContext()))){
+                        if (ShareprefManager.getValue("sounds",getApplicationContext()).equals("1")){
                             textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } else {
@@ -501,7 +501,7 @@ public class jodibulk extends AppCompatActivity {
                             // The displayed remainder (stored wallet minus this screen's total)
                             // becomes the new stored wallet.
                             String updatedWalletAmount = walletText.getText().toString();
-                            ShareprefManager.setExamData("wallet",updatedWalletAmount,jodibulk.this);
+                            ShareprefManager.setValue("wallet",updatedWalletAmount,jodibulk.this);
                             finish();
                             // The same intent, with the same extras, restarts this screen with
                             // empty lists and zero totals.

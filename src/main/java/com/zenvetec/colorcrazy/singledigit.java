@@ -139,7 +139,7 @@ public class singledigit extends AppCompatActivity {
 
         // The stored wallet must be a whole number, because it is parsed as one below and in every
         // later recalculation.
-        String wallet= ShareprefManager.getExamData("wallet",singledigit.this);
+        String wallet= ShareprefManager.getValue("wallet",singledigit.this);
 
         walletText=findViewById(R.id.walletpresent);
 
@@ -469,8 +469,8 @@ public class singledigit extends AppCompatActivity {
                 // MB and MAB are read from preferences for every field and must parse as whole
                 // numbers.
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -485,8 +485,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit1.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -502,8 +502,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit2.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -518,8 +518,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit3.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -534,8 +534,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit4.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -550,8 +550,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit5.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -566,8 +566,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit6.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -582,8 +582,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit7.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -598,8 +598,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit8.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -614,8 +614,8 @@ public class singledigit extends AppCompatActivity {
                 //for validations
                  points = edit9.getText().toString();
                 if (points.length() != 0) {
-                    Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB", singledigit.this));
-                    Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB", singledigit.this));
+                    Integer mb = Integer.parseInt(ShareprefManager.getValue("MB", singledigit.this));
+                    Integer mab = Integer.parseInt(ShareprefManager.getValue("MAB", singledigit.this));
 
                     // Check for minimum to maximum bid
                     if (Integer.parseInt(points) < mb) {
@@ -777,7 +777,7 @@ public class singledigit extends AppCompatActivity {
         totalPoints[0] += points;
 
         // Get the stored wallet value and show it
-        String wallet = ShareprefManager.getExamData("wallet",singledigit.this);
+        String wallet = ShareprefManager.getValue("wallet",singledigit.this);
         TextView wallets=findViewById(R.id.wallet);
         wallets.setText(wallet);
 
@@ -931,7 +931,7 @@ public class singledigit extends AppCompatActivity {
                     totalPoints[0] -= points;
 
                     // Calculate after wallet and display it again
-                    String wallet = ShareprefManager.getExamData("wallet", singledigit.this);
+                    String wallet = ShareprefManager.getValue("wallet", singledigit.this);
                     // The wallet is read fresh from preferences, so the preview stays correct
                     // after earlier deletes.
                     int walletAmount = Integer.parseInt(wallet);
@@ -995,7 +995,7 @@ public class singledigit extends AppCompatActivity {
                 amountValues = "";
 
                 // Calculate after wallet and display it again after deletion
-                String wallet = ShareprefManager.getExamData("wallet", singledigit.this);
+                String wallet = ShareprefManager.getValue("wallet", singledigit.this);
                 int walletAmount = Integer.parseInt(wallet);
                 int afterWalletAmount = walletAmount  - totalPoints[0];
 
@@ -1092,8 +1092,8 @@ public class singledigit extends AppCompatActivity {
 
         api api= RetrofitClient.getRetrofit().create(com.zenvetec.colorcrazy.api.api.class);
 
-        String token= ShareprefManager.getExamData("TOKEN",singledigit.this);
-        String usern= ShareprefManager.getExamData("USERNAME", singledigit.this);
+        String token= ShareprefManager.getValue("TOKEN",singledigit.this);
+        String usern= ShareprefManager.getValue("USERNAME", singledigit.this);
 
 
         Call<GameResultResponse> call;
@@ -1173,8 +1173,8 @@ public class singledigit extends AppCompatActivity {
 
                     // Speech plays when the "sounds" preference is unset or "1". Any other value
                     // keeps it silent.
-                    if(!TextUtils.isEmpty(ShareprefManager.getExamData("sounds",getApplicationContext()))) {
-                        if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                    if(!TextUtils.isEmpty(ShareprefManager.getValue("sounds",getApplicationContext()))) {
+                        if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
                             textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
@@ -1215,7 +1215,7 @@ public class singledigit extends AppCompatActivity {
                             // Saving the shown after-wallet value is the only place the bet amount
                             // is taken off the stored wallet.
                             String wallet = walletText.getText().toString();
-                            ShareprefManager.setExamData("wallet", wallet, singledigit.this);
+                            ShareprefManager.setValue("wallet", wallet, singledigit.this);
 
                             // The screen is restarted with the same intent and extras, giving an
                             // empty slip for the same game. CLEAR_TOP removes this instance from

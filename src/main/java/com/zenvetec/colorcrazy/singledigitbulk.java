@@ -308,7 +308,7 @@ public class singledigitbulk extends AppCompatActivity {
 
                     // The minimum bid comes from the stored "MB" value and is parsed as an
                     // integer.
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB", this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB", this));
                     if (Integer.parseInt(amountEditText.getText().toString()) < s) {
                         Toast.makeText(this, "Minimum Point Bid is " + s + " Rs", Toast.LENGTH_SHORT).show();
                     }else {
@@ -403,8 +403,8 @@ public class singledigitbulk extends AppCompatActivity {
 
         api api = RetrofitClient.getRetrofit().create(com.zenvetec.colorcrazy.api.api.class);
 
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getValue("TOKEN", this);
+        String username = ShareprefManager.getValue("USERNAME", this);
 
         Call<GameResultResponse> call;
         // The session type decides which field receives the digit list. The open session fills the
@@ -461,8 +461,8 @@ public class singledigitbulk extends AppCompatActivity {
 
                     // Speech plays when "sounds" is unset or empty, or when it equals "1". Any
                     // other value keeps it silent.
-                    if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
-                        if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                    if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))) {
+                        if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
                             textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
 
                         }

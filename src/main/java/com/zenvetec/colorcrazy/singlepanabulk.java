@@ -164,7 +164,7 @@ public class singlepanabulk extends AppCompatActivity {
         newLayouts = findViewById(R.id.newlayouts);
         deleteall = findViewById(R.id.deleteall);
 
-        String wallet = ShareprefManager.getExamData("wallet", this);
+        String wallet = ShareprefManager.getValue("wallet", this);
         walletText = findViewById(R.id.walletpresent);
         walletText.setText(wallet);
 
@@ -543,8 +543,8 @@ public class singlepanabulk extends AppCompatActivity {
 
         // "MB" and "MAB" must hold integer strings. A missing or non-numeric value throws here.
         // Both limits apply to the per-pana amount.
-        Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB", singlepanabulk.this));
-        Integer maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB", singlepanabulk.this));
+        Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB", singlepanabulk.this));
+        Integer maxBid = Integer.parseInt(ShareprefManager.getValue("MAB", singlepanabulk.this));
 
         // points is already known to be non-empty and not "0", but a value such as "00" still
         // reaches this comparison.
@@ -727,7 +727,7 @@ public class singlepanabulk extends AppCompatActivity {
 
         totalPoints += pointsValue;
 
-        String wallet = ShareprefManager.getExamData("wallet",singlepanabulk.this);
+        String wallet = ShareprefManager.getValue("wallet",singlepanabulk.this);
         TextView wallets = findViewById(R.id.wallett);
         wallets.setText(wallet);
 
@@ -882,7 +882,7 @@ public class singlepanabulk extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Get the wallet amount from SharedPreferences
-                String wallet = ShareprefManager.getExamData("wallet",singlepanabulk.this);
+                String wallet = ShareprefManager.getValue("wallet",singlepanabulk.this);
 
                 // Convert wallet string to an integer and give back this row's points
                 try {
@@ -954,7 +954,7 @@ public class singlepanabulk extends AppCompatActivity {
             totalCombinationsCount -= removedCount; // Deduct the count of removed views
                 parentLayout.removeAllViews();
                 parentLayout1.removeAllViews();
-                String wallet = ShareprefManager.getExamData("wallet",singlepanabulk.this);
+                String wallet = ShareprefManager.getValue("wallet",singlepanabulk.this);
                 int walletAmount = Integer.parseInt(wallet);
                 // totalPoints is back to the sum of rows not counted here, so the display returns
                 // toward the stored wallet amount.
@@ -991,8 +991,8 @@ public class singlepanabulk extends AppCompatActivity {
 
         } else {
 
-            Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB", singlepanabulk.this));
-            Integer maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB", singlepanabulk.this));
+            Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB", singlepanabulk.this));
+            Integer maxBid = Integer.parseInt(ShareprefManager.getValue("MAB", singlepanabulk.this));
 
             if (Integer.parseInt(point.getText().toString()) < minBid) {
                 Toast.makeText(singlepanabulk.this, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
@@ -1006,8 +1006,8 @@ public class singlepanabulk extends AppCompatActivity {
 
             api api = RetrofitClient.getRetrofit().create(api.class);
 
-            String token = ShareprefManager.getExamData("TOKEN", singlepanabulk.this);
-            String username = ShareprefManager.getExamData("USERNAME", singlepanabulk.this);
+            String token = ShareprefManager.getValue("TOKEN", singlepanabulk.this);
+            String username = ShareprefManager.getValue("USERNAME", singlepanabulk.this);
             // The trailing comma is dropped by split, so the length equals the number of panas. If
             // values is empty, split returns one empty element, so the divisor is never zero.
             String[] narr = values.split(",");
@@ -1067,8 +1067,8 @@ public class singlepanabulk extends AppCompatActivity {
                     if (response.body().isStatus()) {
                         // Speech plays when "sounds" is "1" or has never been set; any other
                         // stored value keeps it silent.
-                        if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
-                            if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                        if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))) {
+                            if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
                                 textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                             }
                         } else {
@@ -1102,7 +1102,7 @@ public class singlepanabulk extends AppCompatActivity {
                                 String updatedWalletAmount = walletText.getText().toString();
 
                                 // Store the updated wallet value back into SharedPreferences
-                                ShareprefManager.setExamData("wallet", updatedWalletAmount, singlepanabulk.this);
+                                ShareprefManager.setValue("wallet", updatedWalletAmount, singlepanabulk.this);
 
                                 // The screen restarts with the same intent, which clears the list,
                                 // totals and values.

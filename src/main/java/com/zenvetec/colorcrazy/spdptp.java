@@ -141,7 +141,7 @@ public class spdptp extends AppCompatActivity {
         setContentView(R.layout.activity_spdptp);
         newLayouts =findViewById(R.id.newlayouts);
         deleteall=findViewById(R.id.deleteall);
-        String wallet= ShareprefManager.getExamData("wallet",this);
+        String wallet= ShareprefManager.getValue("wallet",this);
         walletText =findViewById(R.id.walletpresent);
         walletText .setText(wallet);
 
@@ -423,8 +423,8 @@ public class spdptp extends AppCompatActivity {
             // within the MB/MAB limits stored in preferences.
             if (points.length() != 0) {
                 if(!points.equals("0")){
-                    Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB",this));
-                    Integer maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB",this));
+                    Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB",this));
+                    Integer maxBid = Integer.parseInt(ShareprefManager.getValue("MAB",this));
                     if (Integer.parseInt(points) < minBid){
                         Toast.makeText(this, "Minimum Point Bid is "+ minBid +" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -634,7 +634,7 @@ public class spdptp extends AppCompatActivity {
 
 
 
-        String wallet= ShareprefManager.getExamData("wallet",this);
+        String wallet= ShareprefManager.getValue("wallet",this);
 
         TextView wallets =findViewById(R.id.wallett);
         wallets.setText(wallet);
@@ -769,7 +769,7 @@ public class spdptp extends AppCompatActivity {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String wallet= ShareprefManager.getExamData("wallet",spdptp.this);
+                String wallet= ShareprefManager.getValue("wallet",spdptp.this);
 
                 try {
                     int walletAmount = Integer.parseInt(wallet);
@@ -844,7 +844,7 @@ public class spdptp extends AppCompatActivity {
                 parentLayout1.removeAllViews();
 
 
-                String wallet = ShareprefManager.getExamData("wallet", spdptp.this);
+                String wallet = ShareprefManager.getValue("wallet", spdptp.this);
                 int walletAmount = Integer.parseInt(wallet);
                 // totalPoints has already had the removed points subtracted, so the preview goes
                 // back toward the stored wallet.
@@ -881,8 +881,8 @@ public class spdptp extends AppCompatActivity {
         if (point.getText().toString().equals("0") || TextUtils.isEmpty(point.getText().toString())  ) {
             Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
         }else {
-            Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB",this));
-            Integer maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB",this));
+            Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB",this));
+            Integer maxBid = Integer.parseInt(ShareprefManager.getValue("MAB",this));
             if (Integer.parseInt(point.getText().toString()) < minBid){
                 Toast.makeText(this, "Minimum Point Bid is "+ minBid +" Rs", Toast.LENGTH_SHORT).show();
                 return;
@@ -892,8 +892,8 @@ public class spdptp extends AppCompatActivity {
                 return;
             }
             api api=  RetrofitClient.getRetrofit().create(com.zenvetec.colorcrazy.api.api.class);
-            String token = ShareprefManager.getExamData("TOKEN" , this);
-            String username = ShareprefManager.getExamData("USERNAME" , this);
+            String token = ShareprefManager.getValue("TOKEN" , this);
+            String username = ShareprefManager.getValue("USERNAME" , this);
             Call<GameResultResponse> call;
             // values ends with a comma, and String.split drops trailing empty strings, so
             // "127,136," gives 2 entries. An empty values string still gives one entry, so the
@@ -946,8 +946,8 @@ public class spdptp extends AppCompatActivity {
                     if (response.body().isStatus()) {
                         // Speaks when the "sounds" preference is unset or "1", and stays silent
                         // for any other value.
-                        if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
-                            if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                        if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))) {
+                            if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
                                 textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                             }
                         } else {
@@ -977,7 +977,7 @@ public class spdptp extends AppCompatActivity {
                                 // restarts this screen with the same intent so the form starts
                                 // empty.
                                 String updatedWalletAmount = walletText.getText().toString();
-                                ShareprefManager.setExamData("wallet", updatedWalletAmount, spdptp.this);
+                                ShareprefManager.setValue("wallet", updatedWalletAmount, spdptp.this);
                                 finish();
                                 Intent intent = new Intent(getIntent());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -187,7 +187,7 @@ public class spdptp2 extends AppCompatActivity {
         deleteall = findViewById(R.id.deleteall);
         // The stored wallet is read once here. Every later preview subtracts from this value, so
         // it must stay the pre-bid balance until a successful submit writes the new one.
-        String wallet = ShareprefManager.getExamData("wallet", this);
+        String wallet = ShareprefManager.getValue("wallet", this);
         walletText = findViewById(R.id.walletpresent);
         walletText.setText(wallet);
 
@@ -456,7 +456,7 @@ public class spdptp2 extends AppCompatActivity {
                         return;
                     }
                     // Get the minimum bid from SharedPreferences
-                    Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB", this));
+                    Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB", this));
 
                     // Check if the entered point bid is less than the minimum bid
                     if (Integer.parseInt(text2.getText().toString()) < minBid) {
@@ -579,7 +579,7 @@ totalCombinationsCount = 0;
 
                                     // Add the current point value to the total
                                     totalPoints += pointsValue;
-                                    String wallett = ShareprefManager.getExamData("wallet", this);
+                                    String wallett = ShareprefManager.getValue("wallet", this);
 
                                     TextView wallets = findViewById(R.id.wallett);
                                     wallets.setText(wallett);
@@ -721,7 +721,7 @@ totalCombinationsCount = 0;
                                     @Override
                                     public void onClick(View view) {
 
-                                        String wallet = ShareprefManager.getExamData("wallet", spdptp2.this);
+                                        String wallet = ShareprefManager.getValue("wallet", spdptp2.this);
                                         // This captures the points typed for this add. All rows
                                         // from one add therefore share the same value.
                                         int pointsValue2 = pointsValue;
@@ -815,7 +815,7 @@ totalCombinationsCount = 0;
                                         parentLayout.removeAllViews();
                                         parentLayout1.removeAllViews();
 
-                                        String wallet = ShareprefManager.getExamData("wallet", spdptp2.this);
+                                        String wallet = ShareprefManager.getValue("wallet", spdptp2.this);
                                         // This throws if the stored wallet is not numeric. Unlike
                                         // the per-row delete, there is no catch here.
                                         int walletAmount = Integer.parseInt(wallet);
@@ -932,10 +932,10 @@ totalCombinationsCount = 0;
 
 
             // Get the minimum bid from SharedPreferences
-            Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB", this));
+            Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB", this));
             // This throws if "MAB" is unset or not numeric. Both limits here apply to the total,
             // unlike the per-panna minimum in the add handler.
-            Integer maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB", this));
+            Integer maxBid = Integer.parseInt(ShareprefManager.getValue("MAB", this));
 
             if (Integer.parseInt(point.getText().toString()) < minBid) {
                 Toast.makeText(this, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
@@ -947,10 +947,10 @@ totalCombinationsCount = 0;
                 return; // Don't add the bid if it doesn't meet the maxmimum requirement
             }
             api api = RetrofitClient.getRetrofit().create(com.zenvetec.colorcrazy.api.api.class);
-           String token = ShareprefManager.getExamData("TOKEN", this);
+           String token = ShareprefManager.getValue("TOKEN", this);
 
 
-            String username = ShareprefManager.getExamData("USERNAME", this);
+            String username = ShareprefManager.getValue("USERNAME", this);
 
         Call<GameResultResponse> call;
         // With values empty, split returns one empty string, so the divisor is never 0. A
@@ -1016,8 +1016,8 @@ totalCombinationsCount = 0;
                     if (response.body().isStatus()) {
                         // Speech plays when "sounds" is unset, or when it is "1". Any other stored
                         // value mutes it.
-                        if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
-                            if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                        if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))) {
+                            if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
                                 textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                             }
                         } else {
@@ -1043,7 +1043,7 @@ totalCombinationsCount = 0;
                     // The preview label already holds wallet minus the submitted total. It becomes
                     // the stored wallet, which the restarted screen reads in onCreate.
                     String updatedWalletAmount = walletText.getText().toString();
-                    ShareprefManager.setExamData("wallet", updatedWalletAmount, spdptp2.this);
+                    ShareprefManager.setValue("wallet", updatedWalletAmount, spdptp2.this);
                     finish();
                     // This reuses the same intent so the new instance gets the same game extras.
                     // CLEAR_TOP and NEW_TASK replace this instance instead of stacking a copy.

@@ -156,7 +156,7 @@ public class spdptp3 extends AppCompatActivity {
         setContentView(R.layout.activity_familyjodi);
         deleteall = findViewById(R.id.deleteall);
 
-        String wallet = ShareprefManager.getExamData("wallet", spdptp3.this);
+        String wallet = ShareprefManager.getValue("wallet", spdptp3.this);
         walletText = findViewById(R.id.walletpresent);
 
         walletText.setText(wallet);
@@ -364,7 +364,7 @@ public class spdptp3 extends AppCompatActivity {
             }
             // The "MB" preference is parsed as an int, and here it applies to the amount entered
             // for each row.
-            Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB", spdptp3.this));
+            Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB", spdptp3.this));
             if (Integer.parseInt(text2.getText().toString()) < minBid) {
                 Toast.makeText(spdptp3.this, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
                 return;
@@ -593,7 +593,7 @@ public class spdptp3 extends AppCompatActivity {
                             relativeLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String wallet = ShareprefManager.getExamData("wallet", spdptp3.this);
+                                    String wallet = ShareprefManager.getValue("wallet", spdptp3.this);
                                     try {
                                         int walletAmount = Integer.parseInt(wallet);
                                         // This runs before totalPoints is reduced below. Adding
@@ -668,7 +668,7 @@ public class spdptp3 extends AppCompatActivity {
 
                                     //wallet amount
 
-                                    String wallet = ShareprefManager.getExamData("wallet", spdptp3.this);
+                                    String wallet = ShareprefManager.getValue("wallet", spdptp3.this);
                                     // Unlike the per-row handler, this parse has no
                                     // NumberFormatException guard.
                                     int walletAmount = Integer.parseInt(wallet);
@@ -792,8 +792,8 @@ public void button(View view) {
 
     // Here "MB" and "MAB" bound the total of all rows, not the per-row amount checked when rows
     // are added.
-    Integer minBid = Integer.parseInt(ShareprefManager.getExamData("MB", spdptp3.this));
-    Integer maxBid = Integer.parseInt(ShareprefManager.getExamData("MAB", spdptp3.this));
+    Integer minBid = Integer.parseInt(ShareprefManager.getValue("MB", spdptp3.this));
+    Integer maxBid = Integer.parseInt(ShareprefManager.getValue("MAB", spdptp3.this));
 
     if (Integer.parseInt(point.getText().toString()) < minBid) {
         Toast.makeText(this, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
@@ -805,8 +805,8 @@ public void button(View view) {
     }
 
         api api = RetrofitClient.getRetrofit().create(api.class);
-    String token = ShareprefManager.getExamData("TOKEN", this);
-    String username = ShareprefManager.getExamData("USERNAME", this);
+    String token = ShareprefManager.getValue("TOKEN", this);
+    String username = ShareprefManager.getValue("USERNAME", this);
 
     String values = this.values;
 
@@ -871,8 +871,8 @@ public void button(View view) {
 
                 // Speech plays when the "sounds" preference is empty or "1". Any other value keeps
                 // it silent.
-                if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
-                    if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))) {
+                    if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
                         textToSpeech.speak("Game OK Successfully!", TextToSpeech.QUEUE_FLUSH, null);
                     }
                 } else {
@@ -906,7 +906,7 @@ public void button(View view) {
                         // The displayed remaining wallet is saved as the new stored balance only
                         // after the server accepts the bid.
                         String updatedWalletAmount = walletText.getText().toString();
-                        ShareprefManager.setExamData("wallet", updatedWalletAmount, spdptp3.this);
+                        ShareprefManager.setValue("wallet", updatedWalletAmount, spdptp3.this);
                         finish();
                         // The activity restarts with a copy of its own intent so that the same
                         // extras are reused. It has already been finished, so CLEAR_TOP brings up

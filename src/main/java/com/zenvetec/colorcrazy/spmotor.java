@@ -110,7 +110,7 @@ public class spmotor extends AppCompatActivity {
         
         // The stored wallet is only displayed here. It is written back only after a successful
         // submit, taken from the text of walletText.
-        String wallet = ShareprefManager.getExamData("wallet", spmotor.this);
+        String wallet = ShareprefManager.getValue("wallet", spmotor.this);
         walletText=findViewById(R.id.walletpresent);
         walletText.setText(wallet);
 
@@ -673,9 +673,9 @@ public class spmotor extends AppCompatActivity {
 
                 // Both preference values must be integer strings, or Integer.parseInt throws
                 // inside the click handler.
-                Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",spmotor.this));
+                Integer s = Integer.parseInt(ShareprefManager.getValue("MB",spmotor.this));
 
-                Integer ss1 = Integer.parseInt(ShareprefManager.getExamData("MAB",spmotor.this));
+                Integer ss1 = Integer.parseInt(ShareprefManager.getValue("MAB",spmotor.this));
 
                 if(Integer.parseInt(text2.getText().toString()) < s){
 
@@ -829,7 +829,7 @@ public class spmotor extends AppCompatActivity {
                             int pointsValue = Integer.parseInt(points);
                             totalPoints[0] += pointsValue;
 
-                            String wallet = ShareprefManager.getExamData("wallet", spmotor.this);
+                            String wallet = ShareprefManager.getValue("wallet", spmotor.this);
                             TextView wallets = findViewById(R.id.wallet);
                             wallets.setText(wallet);
 
@@ -979,7 +979,7 @@ public class spmotor extends AppCompatActivity {
                             delete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    String wallet = ShareprefManager.getExamData("wallet", spmotor.this);
+                                    String wallet = ShareprefManager.getValue("wallet", spmotor.this);
 
                                     try {
                                         int walletAmount = Integer.parseInt(wallet);
@@ -1052,7 +1052,7 @@ public class spmotor extends AppCompatActivity {
                         parentLayout.removeAllViews();
                         parentLayout1.removeAllViews();
 
-                        String wallet = ShareprefManager.getExamData("wallet", spmotor.this);
+                        String wallet = ShareprefManager.getValue("wallet", spmotor.this);
 
 
                         int walletAmount = Integer.parseInt(wallet);
@@ -1102,9 +1102,9 @@ public class spmotor extends AppCompatActivity {
                     return;
                 }
 
-                Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",spmotor.this));
+                Integer s = Integer.parseInt(ShareprefManager.getValue("MB",spmotor.this));
 
-                Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",spmotor.this));
+                Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",spmotor.this));
 
                 if(Integer.parseInt(point.getText().toString()) < s){
 
@@ -1121,8 +1121,8 @@ public class spmotor extends AppCompatActivity {
 
                 
                     com.zenvetec.colorcrazy.api.api api1 = RetrofitClient.getRetrofit().create(api.class);
-                    String token = ShareprefManager.getExamData("TOKEN", spmotor.this);
-                    String username = ShareprefManager.getExamData("USERNAME", spmotor.this);
+                    String token = ShareprefManager.getValue("TOKEN", spmotor.this);
+                    String username = ShareprefManager.getValue("USERNAME", spmotor.this);
                     
                     Call<GameResultResponse> call;
 
@@ -1202,9 +1202,9 @@ public class spmotor extends AppCompatActivity {
 
                             // Speech is on unless "sounds" holds something other than "1"; an
                             // empty setting also speaks.
-                            if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))){
+                            if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", getApplicationContext()))){
 
-                                if (ShareprefManager.getExamData("sounds", getApplicationContext()).equals("1")) {
+                                if (ShareprefManager.getValue("sounds", getApplicationContext()).equals("1")) {
 
                                     textToSpeech.speak("Game OK Successfully!",TextToSpeech.QUEUE_FLUSH ,null);
                                 }
@@ -1237,7 +1237,7 @@ public class spmotor extends AppCompatActivity {
                                     // points, so saving its text records the deduction locally.
                                     String updatedWalletAmount = walletText.getText().toString();
 
-                                    ShareprefManager.setExamData("wallet", updatedWalletAmount, spmotor.this);
+                                    ShareprefManager.setValue("wallet", updatedWalletAmount, spmotor.this);
 
                                     // Restarts this screen from its own intent with NEW_TASK and
                                     // CLEAR_TOP, so the next entry starts with no rows and zero

@@ -167,7 +167,7 @@ public class triplepanna extends AppCompatActivity {
 
 
         deleteall=findViewById(R.id.deleteall);
-        String wallet = ShareprefManager.getExamData("wallet",this);
+        String wallet = ShareprefManager.getValue("wallet",this);
 
         walletText=findViewById(R.id.walletpresent);
         walletText.setText(wallet);
@@ -460,8 +460,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -479,8 +479,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -499,8 +499,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -520,8 +520,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -541,8 +541,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -561,8 +561,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -581,8 +581,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -601,8 +601,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -621,8 +621,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -641,8 +641,8 @@ public class triplepanna extends AppCompatActivity {
                 } else {
                     // Perform the action
 
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",triplepanna.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAB",triplepanna.this));
+                    Integer s = Integer.parseInt(ShareprefManager.getValue("MB",triplepanna.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getValue("MAB",triplepanna.this));
                     if (Integer.parseInt(points) < s) {
                         Toast.makeText(triplepanna.this, "Minimum Point Bid is "+s+" Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -800,7 +800,7 @@ public class triplepanna extends AppCompatActivity {
         // Bidding never changes the wallet preference. The shown balance is the stored wallet
         // minus totalPoints, so 500 - (10 + 20) shows 470. The balance is written back only from
         // the success dialog.
-        String wallet = ShareprefManager.getExamData("wallet",this);
+        String wallet = ShareprefManager.getValue("wallet",this);
 
         TextView wallets=findViewById(R.id.wallet);
         wallets.setText(wallet);
@@ -961,7 +961,7 @@ public class triplepanna extends AppCompatActivity {
                         }
                     }
                     totalPoints[0] -= points1; // Decrease totalPoints by the amount of the deleted item
-                    String wallet = ShareprefManager.getExamData("wallet",triplepanna.this);
+                    String wallet = ShareprefManager.getValue("wallet",triplepanna.this);
                     // The wallet preference must parse as an integer here; nothing catches a
                     // failure.
                     int walletAmount = Integer.parseInt(wallet);
@@ -1016,7 +1016,7 @@ public class triplepanna extends AppCompatActivity {
                 // no removed bids.
                 values = "";
                 amountValues = "";
-                String wallet = ShareprefManager.getExamData("wallet", triplepanna.this);
+                String wallet = ShareprefManager.getValue("wallet", triplepanna.this);
                 int walletAmount = Integer.parseInt(wallet);
                 int remainingWalletAmount = walletAmount - totalPoints[0];
                 walletText.setText(String.valueOf(remainingWalletAmount));
@@ -1099,8 +1099,8 @@ public class triplepanna extends AppCompatActivity {
         }
         else {
             api api1 = RetrofitClient.getRetrofit().create(api.class);
-            String token =ShareprefManager.getExamData("TOKEN",this);
-            String username =ShareprefManager.getExamData("USERNAME",this);
+            String token =ShareprefManager.getValue("TOKEN",this);
+            String username =ShareprefManager.getValue("USERNAME",this);
             Call<GameResultResponse> call;
             // For open, the pana list goes in the slot right after timtype. For close, it goes in
             // the slot after that. amountValues and starlineMode keep the same positions in both cases.
@@ -1155,9 +1155,9 @@ public class triplepanna extends AppCompatActivity {
                         // Speech plays when the "sounds" preference is "1" or unset. Any other
                         // stored value keeps it silent. Queue mode 0 is QUEUE_FLUSH, which drops
                         // anything still queued.
-                        if(!TextUtils.isEmpty(ShareprefManager.getExamData("sounds",getApplicationContext())))
+                        if(!TextUtils.isEmpty(ShareprefManager.getValue("sounds",getApplicationContext())))
                         {
-                            if(ShareprefManager.getExamData("sounds",getApplicationContext()).equals("1"))
+                            if(ShareprefManager.getValue("sounds",getApplicationContext()).equals("1"))
                             {
                                 textToSpeech.speak("Game OK Successfully!",0,null);
                             }
@@ -1193,7 +1193,7 @@ public class triplepanna extends AppCompatActivity {
                                 // becomes the stored wallet. The activity then restarts with its
                                 // own intent, so the form, lists and totals start empty.
                                 String updatedWalletAmount = walletText.getText().toString();
-                                ShareprefManager.setExamData("wallet",updatedWalletAmount,triplepanna.this);
+                                ShareprefManager.setValue("wallet",updatedWalletAmount,triplepanna.this);
                                 finish();
                                 Intent intent = new Intent(getIntent());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

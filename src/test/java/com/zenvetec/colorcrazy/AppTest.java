@@ -114,7 +114,7 @@ public abstract class AppTest {
     }
 
     static String pref(String key) {
-        return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
+        return ShareprefManager.getValue(key, RuntimeEnvironment.getApplication());
     }
 
     /** Signs in as the seed's user, as the sign-in screen does. */

@@ -101,7 +101,7 @@ public class WalletTest extends AppTest {
     @Test
     public void walletScreensAndWithdrawalShowServerErrors() throws Exception {
         ZENVETECMain_Screen main = home();
-        ShareprefManager.setExamData("PAYTM", "9000000001", main);
+        ShareprefManager.setValue("PAYTM", "9000000001", main);
         click(main, R.id.rules);
         click(main, R.id.transactionhistory);
         click(main, R.id.withdraw);
