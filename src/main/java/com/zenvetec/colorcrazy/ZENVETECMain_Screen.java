@@ -600,11 +600,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         String accountstatus = response.body().getAccount();
                         String state = "0";
                         String website = response.body().getWebsite();
-                        SwitchMaterial abc1 = findViewById(R.id.abcccc1);
-                        SwitchMaterial abc2 = findViewById(R.id.abcccc2);
-                        SwitchMaterial abc3 = findViewById(R.id.abcccc3);
-                        SwitchMaterial abc4 = findViewById(R.id.abcccc4);
-                        SwitchMaterial abc5 = findViewById(R.id.abcccc5);
+                        SwitchMaterial notificationSwitch = findViewById(R.id.abcccc1);
+                        SwitchMaterial galiNotificationSwitch = findViewById(R.id.abcccc2);
+                        SwitchMaterial starlineNotificationSwitch = findViewById(R.id.abcccc3);
+                        SwitchMaterial result4Switch = findViewById(R.id.abcccc4);
+                        SwitchMaterial soundSwitch = findViewById(R.id.abcccc5);
                         RelativeLayout notifications = findViewById(R.id.yogesh);
                         notifications.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -635,15 +635,15 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         });
                         if (!TextUtils.isEmpty(response.body().getResult())) {
                             if (response.body().getResult().equals("1")) {
-                                abc1.setChecked(true);
+                                notificationSwitch.setChecked(true);
                             }
                         }
 
-                        abc1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 String results;
-                                if (abc1.isChecked()) {
+                                if (notificationSwitch.isChecked()) {
                                     results = "1";
                                     Toast.makeText(ZENVETECMain_Screen.this, "Notification ON", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -676,14 +676,14 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         ShareprefManager.setValue("galinotification", response.body().getResult2(), ZENVETECMain_Screen.this);
                         if (!TextUtils.isEmpty(response.body().getResult2())) {
                             if (response.body().getResult2().equals("1")) {
-                                abc2.setChecked(true);
+                                galiNotificationSwitch.setChecked(true);
                             }
                         }
-                        abc2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        galiNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 String results;
-                                if (abc2.isChecked()) {
+                                if (galiNotificationSwitch.isChecked()) {
                                     results = "1";
                                     Toast.makeText(ZENVETECMain_Screen.this, "Notification ON", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -718,14 +718,14 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         ShareprefManager.setValue("starlinenotification", response.body().getResult3(), ZENVETECMain_Screen.this);
                         if (!TextUtils.isEmpty(response.body().getResult3())) {
                             if (response.body().getResult3().equals("1")) {
-                                abc3.setChecked(true);
+                                starlineNotificationSwitch.setChecked(true);
                             }
                         }
-                        abc3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        starlineNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 String results;
-                                if (abc3.isChecked()) {
+                                if (starlineNotificationSwitch.isChecked()) {
                                     results = "1";
                                     Toast.makeText(ZENVETECMain_Screen.this, "Notification ON", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -759,14 +759,14 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         });
                         if (!TextUtils.isEmpty(response.body().getResult4())) {
                             if (response.body().getResult4().equals("1")) {
-                                abc4.setChecked(true);
+                                result4Switch.setChecked(true);
                             }
                         }
-                        abc4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        result4Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 String results;
-                                if (abc4.isChecked()) {
+                                if (result4Switch.isChecked()) {
                                     results = "1";
                                     Toast.makeText(ZENVETECMain_Screen.this, "Notification ON", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -799,16 +799,16 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         });
                         if (!TextUtils.isEmpty(ShareprefManager.getValue("sounds", ZENVETECMain_Screen.this))) {
                             if (ShareprefManager.getValue("sounds", ZENVETECMain_Screen.this).equals("1")) {
-                                abc5.setChecked(true);
+                                soundSwitch.setChecked(true);
                             }
                         } else {
-                            abc5.setChecked(true);
+                            soundSwitch.setChecked(true);
                         }
-                        abc5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 String results;
-                                if (abc5.isChecked()) {
+                                if (soundSwitch.isChecked()) {
                                     results = "1";
                                     Toast.makeText(ZENVETECMain_Screen.this, "Sound ON", Toast.LENGTH_SHORT).show();
                                 } else {

@@ -54,11 +54,11 @@ public class ZENVETECWallet extends AppCompatActivity {
         TextView greeting=findViewById(R.id.greeting);
         greeting.setText(""+formattedDate);
 
-        TextView back=findViewById(R.id.username);
-        back.setText(""+ShareprefManager.getValue("name",this));
+        TextView name=findViewById(R.id.username);
+        name.setText(""+ShareprefManager.getValue("name",this));
 
-        LinearLayout card2=findViewById(R.id.addfund);
-        card2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout addfund=findViewById(R.id.addfund);
+        addfund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(ZENVETECWallet.this, ZENVETECAddPoint.class);
