@@ -132,8 +132,8 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         // after the activity is recreated.
         String retrievedNumber = ShareprefManager.getValue("whatsapp", ZENVETECGaliDesawar.this);
 
-        RelativeLayout txttt = findViewById(R.id.whatsapp);
-        txttt.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout whatsappButton = findViewById(R.id.whatsapp);
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     String usernames = ShareprefManager.getValue("USERNAME", ZENVETECGaliDesawar.this);
@@ -394,9 +394,9 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                     return;
                 }
                 if (response.body().isStatus()) {
-                    TextView pintss = findViewById(R.id.points);
+                    TextView pointsText = findViewById(R.id.points);
                     String pts = response.body().getWallet();
-                    pintss.setText(pts);
+                    pointsText.setText(pts);
                     GReferal adapter = new GReferal(getBaseContext(), response.body().getGame(), "2");
                     // A click on a list item shows its text in the card, which slides in from the
                     // right edge, holds and then fades out.

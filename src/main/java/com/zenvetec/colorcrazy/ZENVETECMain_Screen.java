@@ -172,8 +172,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ImageView withdd = findViewById(R.id.withd);
-        withdd.setOnClickListener(new View.OnClickListener() {
+        ImageView withdrawIcon = findViewById(R.id.withd);
+        withdrawIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWithdrawPoint.class);
@@ -181,8 +181,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        RelativeLayout layouttttt = findViewById(R.id.adddmoney);
-        layouttttt.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout addMoney = findViewById(R.id.adddmoney);
+        addMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);

@@ -185,8 +185,8 @@ public class ZENVETECStarline extends AppCompatActivity {
         // The number is read once, here. A change to the stored value is only seen after this
         // screen is created again.
         String retrievedNumber = ShareprefManager.getValue("whatsapp", ZENVETECStarline.this);
-        RelativeLayout txttt = findViewById(R.id.whatsapp);
-        txttt.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout whatsappButton = findViewById(R.id.whatsapp);
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -245,11 +245,11 @@ public class ZENVETECStarline extends AppCompatActivity {
         });
 
 
-        TextView pintss = findViewById(R.id.points);
+        TextView pointsText = findViewById(R.id.points);
         String receviedwallet = ShareprefManager.getValue("wallet", ZENVETECStarline.this);
         // The balance comes from local storage as it stood at creation. A refresh through func()
         // does not update it.
-        pintss.setText(receviedwallet);
+        pointsText.setText(receviedwallet);
 
 
         RelativeLayout cardcall = findViewById(R.id.howtoplay);

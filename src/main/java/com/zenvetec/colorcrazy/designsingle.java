@@ -355,9 +355,9 @@ EditText text=findViewById(R.id.date);
         String game = getIntent().getStringExtra("gamename");
         namee.setText(game);
 
-        TextView naa=findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        naa.setText(gamee);
+        TextView nameText=findViewById(R.id.namee);
+        String gameTitle = getIntent().getStringExtra("gamename");
+        nameText.setText(gameTitle);
 
         textwall=findViewById(R.id.afterr);
 

@@ -472,8 +472,8 @@ public class doublepanabulk extends AppCompatActivity {
         namee.setText(game);
 
         TextView namm = findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        namm.setText(gamee);
+        String gameTitle = getIntent().getStringExtra("gamename");
+        namm.setText(gameTitle);
 
 
         RelativeLayout imageView = findViewById(R.id.clear);
@@ -1179,9 +1179,9 @@ public class doublepanabulk extends AppCompatActivity {
 
                         }
 
-                        TextView textokk = customView.findViewById(R.id.textok);
+                        TextView textOk = customView.findViewById(R.id.textok);
 
-                        textokk.setOnClickListener(new View.OnClickListener() {
+                        textOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 

@@ -167,8 +167,8 @@ public class jodibulk extends AppCompatActivity {
         String game = getIntent().getStringExtra("gamename");
         namee.setText(game);
         TextView namm = findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        namm.setText(gamee);
+        String gameTitle = getIntent().getStringExtra("gamename");
+        namm.setText(gameTitle);
 
         text2.addTextChangedListener(new TextWatcher() {
             @Override
@@ -493,8 +493,8 @@ public class jodibulk extends AppCompatActivity {
                     builder.setView(customView);
                     AlertDialog dialog = builder.create();
                     dialog.show();
-                    TextView textokk = customView.findViewById(R.id.textok);
-                    textokk.setOnClickListener(new View.OnClickListener() {
+                    TextView textOk = customView.findViewById(R.id.textok);
+                    textOk.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {

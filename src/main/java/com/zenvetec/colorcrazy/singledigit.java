@@ -450,11 +450,11 @@ public class singledigit extends AppCompatActivity {
 
         namee.setText(game);
 
-        TextView naa=findViewById(R.id.namee);
+        TextView nameText=findViewById(R.id.namee);
 
-        String gamee=getIntent().getStringExtra("gamename");
+        String gameTitle=getIntent().getStringExtra("gamename");
 
-        naa.setText(gamee);
+        nameText.setText(gameTitle);
 
 
 
@@ -853,27 +853,27 @@ public class singledigit extends AppCompatActivity {
 
         // Each bet also gets a three-column summary row in parentLayout1: session, digit, points.
         // Both rows are created and removed together.
-        LinearLayout linearLayoutt = new LinearLayout(com.zenvetec.colorcrazy.singledigit.this);
+        LinearLayout summaryRow = new LinearLayout(com.zenvetec.colorcrazy.singledigit.this);
         LinearLayout.LayoutParams layoutParamss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,80);
         layoutParams.setMargins(10,10,10,5);
-        linearLayoutt.setLayoutParams(layoutParams);
-        linearLayoutt.setWeightSum(3);
-        linearLayoutt.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayoutt.setVisibility(View.VISIBLE);
-        linearLayoutt.setElevation(5f);
-        linearLayoutt.setPadding(10, 10, 10, 10);
+        summaryRow.setLayoutParams(layoutParams);
+        summaryRow.setWeightSum(3);
+        summaryRow.setOrientation(LinearLayout.HORIZONTAL);
+        summaryRow.setVisibility(View.VISIBLE);
+        summaryRow.setElevation(5f);
+        summaryRow.setPadding(10, 10, 10, 10);
 
 
 
-        TextView eanaa = new TextView(com.zenvetec.colorcrazy.singledigit.this);
-        LinearLayout.LayoutParams eanaaParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1f);
-        eanaa.setLayoutParams(eanaaParams);
-        eanaa.setText(""+digit);
+        TextView digitText = new TextView(com.zenvetec.colorcrazy.singledigit.this);
+        LinearLayout.LayoutParams digitTextParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1f);
+        digitText.setLayoutParams(digitTextParams);
+        digitText.setText(""+digit);
         senao.setBackgroundResource(R.drawable.roundbordergrey);
-        eanaa.setTextColor(getResources().getColor(R.color.black));
-        eanaa.setTextSize(15);
-        eanaa.setTypeface(null, Typeface.BOLD);
-        eanaa.setGravity(Gravity.CENTER); // Center the text
+        digitText.setTextColor(getResources().getColor(R.color.black));
+        digitText.setTextSize(15);
+        digitText.setTypeface(null, Typeface.BOLD);
+        digitText.setGravity(Gravity.CENTER); // Center the text
 
 
         TextView poins = new TextView(com.zenvetec.colorcrazy.singledigit.this);
@@ -895,12 +895,12 @@ public class singledigit extends AppCompatActivity {
         povar.setGravity(Gravity.CENTER); // Center the text
 
 
-        linearLayoutt.addView(povar);
-       linearLayoutt.addView(eanaa);
-        linearLayoutt.addView(poins);
+        summaryRow.addView(povar);
+       summaryRow.addView(digitText);
+        summaryRow.addView(poins);
 
 
-        parentLayout1.addView(linearLayoutt);
+        parentLayout1.addView(summaryRow);
 
         // Deletes this bet. List entries are matched by digit and points, not by position, and
         // only the first match leaves values/amountValues. Only this row's points are subtracted.
@@ -946,7 +946,7 @@ public class singledigit extends AppCompatActivity {
                 }
 
                 parentLayout.removeView(linearLayout);
-                parentLayout1.removeView(linearLayoutt);
+                parentLayout1.removeView(summaryRow);
 
                 totalCombinationsCount[0]--;
 
@@ -1205,10 +1205,10 @@ public class singledigit extends AppCompatActivity {
 
 
 
-                    TextView textokk = customView.findViewById(R.id.textok);
+                    TextView textOk = customView.findViewById(R.id.textok);
 
 
-                    textokk.setOnClickListener(new View.OnClickListener() {
+                    textOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 

@@ -283,9 +283,9 @@ public class singledigitbulk extends AppCompatActivity {
         bid = findViewById(R.id.bid);
         points = findViewById(R.id.points);
 
-        TextView naa = findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        naa.setText(gamee);
+        TextView nameText = findViewById(R.id.namee);
+        String gameTitle = getIntent().getStringExtra("gamename");
+        nameText.setText(gameTitle);
 
         // Slots run digit 1 to 9 and then 0, so index 9 is button0. The add*TextView arrays in the
         // click handler and in runs() use the same order, so the three arrays must stay in step.
@@ -478,8 +478,8 @@ public class singledigitbulk extends AppCompatActivity {
                     AlertDialog dialog = builder.create();
                     dialog.show();
 
-                    TextView textokk = customView.findViewById(R.id.textok);
-                    textokk.setOnClickListener(new View.OnClickListener() {
+                    TextView textOk = customView.findViewById(R.id.textok);
+                    textOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 

@@ -413,8 +413,8 @@ public class singlepanabulk extends AppCompatActivity {
 
 
         TextView namm = findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        namm.setText(gamee);
+        String gameTitle = getIntent().getStringExtra("gamename");
+        namm.setText(gameTitle);
 
         RelativeLayout imageView = findViewById(R.id.clear);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -1092,8 +1092,8 @@ public class singlepanabulk extends AppCompatActivity {
                         }
 
 
-                        TextView textokk = customView.findViewById(R.id.textok);
-                        textokk.setOnClickListener(new View.OnClickListener() {
+                        TextView textOk = customView.findViewById(R.id.textok);
+                        textOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 

@@ -393,8 +393,8 @@ public class spdptp extends AppCompatActivity {
 
 
         TextView namm=findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename") ;
-        namm.setText(gamee);
+        String gameTitle = getIntent().getStringExtra("gamename") ;
+        namm.setText(gameTitle);
 
 
         RelativeLayout imageView = findViewById(R.id.clear);
@@ -969,8 +969,8 @@ public class spdptp extends AppCompatActivity {
 
 
                         }
-                        TextView textokk = customView.findViewById(R.id.textok);
-                        textokk.setOnClickListener(new View.OnClickListener() {
+                        TextView textOk = customView.findViewById(R.id.textok);
+                        textOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Saves the previewed remaining wallet as the stored wallet, then

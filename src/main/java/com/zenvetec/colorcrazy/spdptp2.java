@@ -428,8 +428,8 @@ public class spdptp2 extends AppCompatActivity {
                 String game = getIntent().getStringExtra("gamename");
                 namee.setText(game);
                 TextView namm = findViewById(R.id.namee);
-                String gamee = getIntent().getStringExtra("gamename");
-                namm.setText(gamee);
+                String gameTitle = getIntent().getStringExtra("gamename");
+                namm.setText(gameTitle);
                 RelativeLayout imageView = findViewById(R.id.clear);
 
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -1036,8 +1036,8 @@ totalCombinationsCount = 0;
                             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                             dialog.getWindow().setGravity(Gravity.CENTER); // Center the dialog on the screen
                         }
-            TextView textokk = customView.findViewById(R.id.textok);
-            textokk.setOnClickListener(new View.OnClickListener() {
+            TextView textOk = customView.findViewById(R.id.textok);
+            textOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The preview label already holds wallet minus the submitted total. It becomes

@@ -326,8 +326,8 @@ public class spdptp3 extends AppCompatActivity {
         namee.setText(game);
 
         TextView namm = findViewById(R.id.namee);
-        String gamee = this.getIntent().getStringExtra("gamename");
-        namm.setText(gamee);
+        String gameTitle = this.getIntent().getStringExtra("gamename");
+        namm.setText(gameTitle);
 
 
         RelativeLayout imageView = findViewById(R.id.clear);
@@ -898,9 +898,9 @@ public void button(View view) {
                     dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.getWindow().setGravity(Gravity.CENTER);
                 }
-                TextView textokk = customView.findViewById(R.id.textok);
+                TextView textOk = customView.findViewById(R.id.textok);
 
-                textokk.setOnClickListener(new View.OnClickListener() {
+                textOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The displayed remaining wallet is saved as the new stored balance only

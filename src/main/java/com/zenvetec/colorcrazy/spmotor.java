@@ -411,9 +411,9 @@ public class spmotor extends AppCompatActivity {
         String game = getIntent().getStringExtra("gamename");
         namee.setText(game);
 
-        TextView naa = findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        naa.setText(gamee);
+        TextView nameText = findViewById(R.id.namee);
+        String gameTitle = getIntent().getStringExtra("gamename");
+        nameText.setText(gameTitle);
 
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -1228,8 +1228,8 @@ public class spmotor extends AppCompatActivity {
                                 dialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
                                 dialog.getWindow().setGravity(Gravity.CENTER);
                             }
-                            TextView textokk = customView.findViewById(R.id.textok);
-                            textokk.setOnClickListener(new View.OnClickListener() {
+                            TextView textOk = customView.findViewById(R.id.textok);
+                            textOk.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 

@@ -424,9 +424,9 @@ public class triplepanna extends AppCompatActivity {
         String game =  getIntent().getStringExtra("gamename");
         namee.setText(game);
 
-        TextView naa=findViewById(R.id.namee);
-        String gamee =  getIntent().getStringExtra("gamename");
-        naa.setText(gamee);
+        TextView nameText=findViewById(R.id.namee);
+        String gameTitle =  getIntent().getStringExtra("gamename");
+        nameText.setText(gameTitle);
 
 
 
@@ -847,10 +847,10 @@ public class triplepanna extends AppCompatActivity {
         TextViewoption.setGravity(Gravity.CENTER);
 
 // Create the RelativeLayout
-        RelativeLayout relativeLayoutt = new RelativeLayout(this);
-        LinearLayout.LayoutParams relativeLayouttParams = new LinearLayout.LayoutParams(0,
+        RelativeLayout deleteLayout = new RelativeLayout(this);
+        LinearLayout.LayoutParams deleteLayoutParams = new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                relativeLayoutt.setLayoutParams(relativeLayouttParams);
+                deleteLayout.setLayoutParams(deleteLayoutParams);
 
 // Create the ImageView
 
@@ -869,16 +869,16 @@ public class triplepanna extends AppCompatActivity {
 
 // Set the background resource
         imageView.setBackgroundResource(R.drawable.delete);
-        relativeLayouttParams.setMargins(20, 0, 20, 0);
+        deleteLayoutParams.setMargins(20, 0, 20, 0);
         // Add the ImageView to the RelativeLayout
-        relativeLayoutt.setBackgroundResource(R.drawable.roundbordergrey);
-        relativeLayoutt.addView(imageView);
+        deleteLayout.setBackgroundResource(R.drawable.roundbordergrey);
+        deleteLayout.addView(imageView);
         // Child order is option, pana, points, delete. The delete-all listener reads the points
         // from index 2, so this order must stay.
         linearLayout.addView(TextViewoption);
         linearLayout.addView(textView);
         linearLayout.addView(textView1);
-        linearLayout.addView(relativeLayoutt);
+        linearLayout.addView(deleteLayout);
         // The bid count grows only here, once per row that passed the cutoff checks.
         totalCombinationsCount[0]++;
         parentLayout.addView(linearLayout);
@@ -942,20 +942,20 @@ public class triplepanna extends AppCompatActivity {
         // Deleting a row drops the first values entry whose pana and amount are this row's, along
         // with the amount at the same index. It then subtracts this row's points1 and recomputes the
         // shown balance.
-        relativeLayoutt.setOnClickListener(new View.OnClickListener() {
+        deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Remove the views when the delete button is clicked
                 if (!TextUtils.isEmpty(values)) {
                     String updatedvalues = "";
-                    String updatedvaluess = "";
+                    String updatedAmounts = "";
                     String[] narr = values.split(",");
                     String[] narrr = amountValues.split(",");
                     boolean dropped = false;
                     for (int i = 0; i < narr.length; i++) {
                         if (dropped || !narr[i].equals(textView.getText().toString()) || !narrr[i].equals(points)) {
                             updatedvalues = updatedvalues + narr[i] + ",";
-                            updatedvaluess= updatedvaluess +  narrr[i] + ",";
+                            updatedAmounts= updatedAmounts +  narrr[i] + ",";
                         } else {
                             dropped = true;
                         }
@@ -969,7 +969,7 @@ public class triplepanna extends AppCompatActivity {
 
                     walletText.setText(String.valueOf(remainingWalletAmount));
                     values = updatedvalues;
-                    amountValues=updatedvaluess;
+                    amountValues=updatedAmounts;
                 }
                 parentLayout.removeView(linearLayout);
                 parentLayout1.removeView(linearLayout1);
@@ -1185,8 +1185,8 @@ public class triplepanna extends AppCompatActivity {
 
                         }
 
-                        TextView textokk= dialogView.findViewById(R.id.textok);
-                        textokk.setOnClickListener(new View.OnClickListener() {
+                        TextView textOk= dialogView.findViewById(R.id.textok);
+                        textOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The shown balance (stored wallet minus the submitted points)

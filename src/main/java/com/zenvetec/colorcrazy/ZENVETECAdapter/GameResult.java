@@ -71,7 +71,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         String[] parts = result.split("");
 
         String resultnew = data.getThree();
-        String[] partss = resultnew.split("");
+        String[] threeParts = resultnew.split("");
 
         String datess = data.getDate();
         String[] date = datess.split("-");
@@ -88,7 +88,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         }
 
         if(!TextUtils.isEmpty(data.getThree())) {
-            holder.Textthree.setText(partss[0]+"\n"+partss[1]+"\n"+partss[2]);
+            holder.Textthree.setText(threeParts[0]+"\n"+threeParts[1]+"\n"+threeParts[2]);
         } else {
             holder.Textthree.setText("");
         }
