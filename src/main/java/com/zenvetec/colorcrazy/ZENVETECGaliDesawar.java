@@ -244,16 +244,16 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        SwitchMaterial abc3 = findViewById(R.id.abcccc3);
+        SwitchMaterial galiNotificationSwitch = findViewById(R.id.abcccc3);
         // The saved state is applied before the listener is attached at the next step. Restoring
         // it therefore does not fire a server update or a toast. Only the stored value "1" checks
         // the switch; empty or any other value leaves it off.
         if(!TextUtils.isEmpty(ShareprefManager.getValue("galinotification",ZENVETECGaliDesawar.this))) {
             if (ShareprefManager.getValue("galinotification", ZENVETECGaliDesawar.this).equals("1")) {
-                abc3.setChecked(true);
+                galiNotificationSwitch.setChecked(true);
             }
         }
-        abc3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        galiNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 String results ="";

@@ -134,7 +134,7 @@ public class ZENVETECStarline extends AppCompatActivity {
             }
         });
 
-        SwitchMaterial abc3 = findViewById(R.id.abcccc3);
+        SwitchMaterial starlineNotificationSwitch = findViewById(R.id.abcccc3);
         RelativeLayout cardView = findViewById(R.id.addmoney);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,12 +267,12 @@ public class ZENVETECStarline extends AppCompatActivity {
         // The switch starts checked only when the stored value is exactly "1". It is set before
         // the listener is attached below, so this initial state is not sent back to the server.
         if (!TextUtils.isEmpty(ShareprefManager.getValue("starlinenotification", ZENVETECStarline.this)) && ShareprefManager.getValue("starlinenotification", ZENVETECStarline.this).equals("1")) {
-            abc3.setChecked(true);
+            starlineNotificationSwitch.setChecked(true);
         }
 
         // Runs on every change, whether by the user or by code: "1" is sent for on and "0" for
         // off.
-        abc3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        starlineNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String results;
